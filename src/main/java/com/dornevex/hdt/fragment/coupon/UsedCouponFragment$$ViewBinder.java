@@ -1,0 +1,45 @@
+package com.dornevex.hdt.fragment.coupon;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dornevex.hdt.R;
+
+/**
+ * Binds the list and the no-data view from the inflated layout. Both are required, so a missing id
+ * or a wrong type fails at bind time.
+ */
+public class UsedCouponFragment$$ViewBinder<T extends com.dornevex.hdt.fragment.coupon.UsedCouponFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends com.dornevex.hdt.fragment.coupon.UsedCouponFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view_coupon, "field 'recyclerView'", RecyclerView.class);
+      target.mNot_data = finder.findRequiredViewAsType(source, R.id.not_data_Linear, "field 'mNot_data'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws, because the first call clears the target.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      // Clearing the fields lets the views be released while the fragment stays alive.
+      target.recyclerView = null;
+      target.mNot_data = null;
+
+      this.target = null;
+    }
+  }
+}
