@@ -158,7 +158,7 @@ public class AuthRealNameSuccess extends BaseActivity {
      * 257.
      */
     private void getAuthInfo() {
-        String url = UrlUtils.get_approve(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
+        JSONObject url = UrlUtils.get_approve(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
         mHttpModeBase.xPost(257, url, true);
     }
 

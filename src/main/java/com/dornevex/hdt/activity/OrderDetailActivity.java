@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void getOrderDetail() {
         // The reply is handled under code 257, which parses the order and calls setUI.
-        String url = UrlUtils.order_detail(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
+        JSONObject url = UrlUtils.order_detail(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
         mHttpModeBase.xPost(257, url, true);
     }
 
@@ -316,7 +316,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void getMyMoney() {
         // The reply is handled under code 260, which stores the balance.
-        String url = UrlUtils.mymoney(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
+        JSONObject url = UrlUtils.mymoney(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
         mHttpModeBase.xPost(260, url, true);
     }
 
@@ -561,7 +561,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.txt_contact:
                 // Contacting support first fetches the user profile. Reply 265 then starts the
                 // chat.
-                String url = UrlUtils.my(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
+                JSONObject url = UrlUtils.my(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"));
                 mHttpModeBase.xPost(265, url, true);
                 break;
             case R.id.txt_apply_refund:
@@ -586,7 +586,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // The pay button checks the order with the server first. Only a successful reply
                 // 273 opens the pay sheet.
-                String url1 = UrlUtils.at_once_pay(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), oid);
+                JSONObject url1 = UrlUtils.at_once_pay(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), oid);
                 mHttpModeBase.xPost(273, url1, true);
                 break;
             case R.id.txt_cancel_Order:
@@ -665,7 +665,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 确认收货
      */
     private void confirmReceipt(final String oid) {
-        String url = UrlUtils.confirm_receipt(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
+        JSONObject url = UrlUtils.confirm_receipt(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
         // Replies under 259, the same code as a refund request.
         mHttpModeBase.xPost(259, url, true);
     }
@@ -674,7 +674,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 获取退款原因
      */
     private void getRefundCause(String type) {
-        String url = UrlUtils.get_refund_cause(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), type, oid);
+        JSONObject url = UrlUtils.get_refund_cause(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), type, oid);
         // Type "1" asks for the refund reasons list. Reply 258 opens the reason sheet.
         mHttpModeBase.xPost(258, url, true);
     }
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 申请退款
      */
     private void applyRefund(String oid, String reason) {
-        String url = UrlUtils.apply_refund(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid, reason, "", "");
+        JSONObject url = UrlUtils.apply_refund(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid, reason, "", "");
         // Shares code 259 with confirm receipt, so both close the screen with RESULT_OK on
         // success.
         mHttpModeBase.xPost(259, url, true);
@@ -701,7 +701,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         // Sends both the oid field and the order number passed in.
-        String url = UrlUtils.order_pay_data_get(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid, orderId, pay_type);
+        JSONObject url = UrlUtils.order_pay_data_get(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid, orderId, pay_type);
         mHttpModeBase.xPost(261, url, true);
     }
 
@@ -710,7 +710,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void cancelOreder(String oid) {
 
-        String url = UrlUtils.cancel_order(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
+        JSONObject url = UrlUtils.cancel_order(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
         mHttpModeBase.xPost(264, url, true);
     }
 
@@ -718,7 +718,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 删除订单
      */
     private void deleteOreder(String oid) {
-        String url = UrlUtils.delete_order(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
+        JSONObject url = UrlUtils.delete_order(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), oid);
         // Shares code 264 with cancellation, and both finish the same way.
         mHttpModeBase.xPost(264, url, true);
     }
@@ -735,7 +735,7 @@ public class OrderDetailActivity extends BaseActivity {
             ToastUtil.show(mContext, "未获得到订单信息");
             return;
         }
-        String url = UrlUtils.order_yue_pay(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), orderId, pay_pwd);
+        JSONObject url = UrlUtils.order_yue_pay(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), orderId, pay_pwd);
         mHttpModeBase.xPost(262, url, true);
     }
 
@@ -1248,7 +1248,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void first_buy() {
         // size is the number of shop groups from the last setUI.
-        String url = UrlUtils.first_buy(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), String.valueOf(size));
+        JSONObject url = UrlUtils.first_buy(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), String.valueOf(size));
         mHttpModeBase.xPost(4353, url, true);
     }
 

@@ -126,7 +126,7 @@ public class TarreceAdviceActivity extends BaseActivity {
      * loads when the screen opens.
      */
     public void initData(String advice) {
-        String url = UrlUtils.add_opinion(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), advice);
+        JSONObject url = UrlUtils.add_opinion(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), advice);
         // 257 is the what value handleMessage switches on for this reply.
         mHttpModeBase.xPost(257, url, true);
     }

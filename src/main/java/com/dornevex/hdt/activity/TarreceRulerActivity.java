@@ -54,7 +54,7 @@ public class TarreceRulerActivity extends BaseActivity {
     @Override
     public void initData() {
         // type comes from initView; when unset it is sent as null.
-        String url = UrlUtils.gll_rule(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), type);
+        JSONObject url = UrlUtils.gll_rule(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid"), type);
         mHttpModeBase.xPost(257, url, true);
 
     }

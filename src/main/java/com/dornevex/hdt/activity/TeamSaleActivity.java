@@ -93,7 +93,7 @@ public class TeamSaleActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        String url = UrlUtils.my_sale_team(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"));
+        JSONObject url = UrlUtils.my_sale_team(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"));
         mHttpModeBase.xPost(257, url, true);
 
     }

@@ -144,7 +144,7 @@ public class SearchShopFragment extends BaseFragment {
      * by case 258 in handleMessage.
      */
     public void search(String content, int page) {
-        String url = UrlUtils.search(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), content, "", page);
+        JSONObject url = UrlUtils.search(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), content, "", page);
         mHttpModeBase.xPost(258, url, true);
     }
 
