@@ -7,11 +7,15 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +23,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -37,15 +44,24 @@ public class ApiServer {
     }
 
     public final Store store;
+    /** Uploaded files, by the key they are stored under. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer http;
 
     public ApiServer(int port) throws IOException {
         store = Store.seed();
-        actions.put("fx_rule", req -> text("fx_rule"));
+        on("fx_rule", req -> text("fx_rule"));
+        AccountActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
+        http.createContext("/files/", this::file);
         http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Registers the handler of an action. */
+    public void on(String action, Action handler) {
+        actions.put(action, handler);
     }
 
     /** A rules text from the data file; refused while there is none. */
@@ -55,6 +71,35 @@ public class ApiServer {
             throw new Refused("暂无内容");
         }
         return text;
+    }
+
+    /** The user whose userid and token the request carries; refused for a wrong token. */
+    JSONObject user(JSONObject req) throws Refused {
+        JSONObject user = store.find("users", "userid", req.getString("userid"));
+        String token = req.getString("token");
+        if (user == null || token == null || !token.equals(user.getString("token"))) {
+            throw new Refused("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** A field the request must carry; refused when it is missing or empty. */
+    static String need(JSONObject req, String field) throws Refused {
+        String value = req.getString(field);
+        if (value == null || value.trim().isEmpty()) {
+            throw new Refused("请填写完整信息");
+        }
+        return value.trim();
+    }
+
+    /** One page (counted from 1) of a list. */
+    static JSONArray page(List<?> rows, int page, int size) {
+        JSONArray out = new JSONArray();
+        int from = Math.max(page - 1, 0) * size;
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     public void start() {
@@ -95,6 +140,23 @@ public class ApiServer {
     private void api(HttpExchange ex) throws IOException {
         String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
         send(ex, 200, "application/json; charset=utf-8", answer(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Serves an uploaded file, or a placeholder image (one solid colour a path) for a seeded one. */
+    private void file(HttpExchange ex) throws IOException {
+        String key = ex.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes = files.get(key);
+        if (bytes == null) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+        }
+        send(ex, 200, "image/png", bytes);
     }
 
     static byte[] read(InputStream in) throws IOException {

@@ -3,12 +3,17 @@ package com.dornevex.hdt;
 import android.os.Looper;
 
 import com.dornevex.hdt.base.AppConfig;
+import com.dornevex.hdt.constant.UrlUtils;
+import com.dornevex.hdt.util.LoginUtil;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -34,6 +39,18 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs the demo user in through the server, and keeps the login as LoginActivity does. */
+    protected JSONObject login() throws Exception {
+        JSONObject reply = new JSONObject(server.answer(UrlUtils.login(2, "", "", "13800000000", "123456", "").toString()));
+        JSONObject user = reply.getJSONObject("result");
+        LoginUtil.setLoginState(true);
+        for (Iterator<String> keys = user.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            LoginUtil.setInfo(key, user.optString(key));
+        }
+        return user;
     }
 
     /** Runs the main looper until the condition holds, as the app waits for the server's reply. */

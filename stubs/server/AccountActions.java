@@ -1,0 +1,93 @@
+/*
+ * The API server stand-in's accounts: SMS codes and logging in.
+ */
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+class AccountActions {
+
+    /** How long a code that was sent can be used. */
+    static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
+
+    private static final SecureRandom random = new SecureRandom();
+
+    static void register(ApiServer s) {
+        s.on("security_code_get", req -> sendCode(s, req));
+        s.on("login", req -> login(s, req));
+    }
+
+    /** The account a request names: its phone (type 1) or its email field (type 2, phone or email). */
+    static String account(JSONObject req) throws ApiServer.Refused {
+        return ApiServer.need(req, req.getIntValue("type") == 1 ? "phone" : "email");
+    }
+
+    /** The user with that phone or email, or null. */
+    static JSONObject byAccount(Store store, String account) {
+        JSONObject user = store.find("users", "phone", account);
+        return user != null ? user : store.find("users", "email", account);
+    }
+
+    /** Keeps a new code for the account, "sends" it (the log is the SMS) and answers its codeid. */
+    static String sendCode(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String account = account(req);
+        int codeType = req.getIntValue("code_type");
+        boolean exists = byAccount(s.store, account) != null;
+        if (codeType == 1 && exists) {
+            throw new ApiServer.Refused("该账号已注册");
+        }
+        if (codeType != 1 && !exists) {
+            throw new ApiServer.Refused("该账号未注册");
+        }
+        JSONObject code = new JSONObject();
+        code.put("codeid", s.store.nextId("codes", "codeid"));
+        code.put("account", account);
+        code.put("code_type", codeType);
+        code.put("code", String.format("%06d", random.nextInt(1000000)));
+        code.put("time", System.currentTimeMillis());
+        s.store.table("codes").add(code);
+        System.out.println("SMS to " + account + ": 验证码 " + code.getString("code"));
+        return code.getString("codeid");
+    }
+
+    /** Checks the code that the request carries against the one sent to the account, and uses it up. */
+    static void checkCode(ApiServer s, JSONObject req, String account) throws ApiServer.Refused {
+        JSONObject sent = s.store.find("codes", "codeid", req.getString("codeid"));
+        if (sent == null || !sent.getString("account").equals(account)
+                || !sent.getString("code").equals(req.getString("code"))) {
+            throw new ApiServer.Refused("验证码错误");
+        }
+        if (System.currentTimeMillis() - sent.getLongValue("time") > CODE_LIFETIME_MS) {
+            throw new ApiServer.Refused("验证码已过期");
+        }
+        s.store.table("codes").remove(sent);
+    }
+
+    /** Logs in by phone and code (type 1) or by account and password; answers the user with a new token. */
+    static JSONObject login(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String account = account(req);
+        JSONObject user = byAccount(s.store, account);
+        if (req.getIntValue("type") == 1) {
+            checkCode(s, req, account);
+        } else if (user == null || !user.getString("pwd").equals(req.getString("pwd"))) {
+            throw new ApiServer.Refused("账号或密码错误");
+        }
+        if (user == null) {
+            throw new ApiServer.Refused("该账号未注册");
+        }
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
+        return profile(user);
+    }
+
+    /** What the app may see of a user: all but the passwords. */
+    static JSONObject profile(JSONObject user) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(user);
+        out.remove("pwd");
+        out.remove("pay_pwd");
+        return out;
+    }
+}
