@@ -43,6 +43,21 @@ public class ApiServer {
         }
     }
 
+    /** A result with fields the app reads beside "result", at the top of the reply. */
+    public static class Extras {
+        final Object result;
+        final JSONObject fields = new JSONObject(true);
+
+        public Extras(Object result) {
+            this.result = result;
+        }
+
+        public Extras with(String field, Object value) {
+            fields.put(field, value);
+            return this;
+        }
+    }
+
     public final Store store;
     /** Uploaded files, by the key they are stored under. */
     public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
@@ -129,6 +144,10 @@ public class ApiServer {
             }
             reply.put("status", 1);
             reply.put("message", "成功");
+            if (result instanceof Extras) {
+                reply.putAll(((Extras) result).fields);
+                result = ((Extras) result).result;
+            }
             reply.put("result", result == null ? "" : result);
         } catch (Refused e) {
             reply.put("status", 0);
