@@ -1,0 +1,11 @@
+package com.youth.banner;
+
+/**
+ * Stands in for com.youth.banner.BannerConfig: where Banner puts its page indicator.
+ */
+public class BannerConfig {
+
+    public static final int LEFT = 5;
+    public static final int CENTER = 6;
+    public static final int RIGHT = 7;
+}
