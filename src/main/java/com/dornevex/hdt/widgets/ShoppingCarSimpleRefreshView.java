@@ -1,0 +1,21 @@
+package com.dornevex.hdt.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dornevex.hdt.R;
+
+/**
+ * The cart's pull-down header: the list header on a light grey ground.
+ */
+public class ShoppingCarSimpleRefreshView extends SimpleRefreshView {
+
+    public ShoppingCarSimpleRefreshView(Context context) {
+        this(context, null);
+    }
+
+    public ShoppingCarSimpleRefreshView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(context.getResources().getColor(R.color.line));
+    }
+}

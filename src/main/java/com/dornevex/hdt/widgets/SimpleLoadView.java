@@ -1,0 +1,25 @@
+package com.dornevex.hdt.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dengzq.simplerefreshlayout.SimplePullView;
+
+import pull.PullLayout;
+
+/**
+ * The pull-up footer the list screens give to SimpleRefreshLayout.
+ */
+public class SimpleLoadView extends SimplePullView {
+
+    public SimpleLoadView(Context context) {
+        this(context, null);
+    }
+
+    public SimpleLoadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLabel(PullLayout.PULL, "上拉加载更多");
+        setLabel(PullLayout.RELEASE, "松开加载");
+        setLabel(PullLayout.WORKING, "正在加载...");
+    }
+}
