@@ -18,6 +18,7 @@ class AccountActions {
     static void register(ApiServer s) {
         s.on("security_code_get", req -> sendCode(s, req));
         s.on("login", req -> login(s, req));
+        s.on("third_login", req -> thirdLogin(s, req));
     }
 
     /** The account a request names: its phone (type 1) or its email field (type 2, phone or email). */
@@ -77,6 +78,39 @@ class AccountActions {
         }
         if (user == null) {
             throw new ApiServer.Refused("该账号未注册");
+        }
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
+        return profile(user);
+    }
+
+    /**
+     * Logs in with a QQ (type 2), WeChat (3) or Weibo (1) account (appid): an unknown one gets a new
+     * user without a phone, which the app then has bound. Answers the user with a new token.
+     */
+    static JSONObject thirdLogin(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String key = req.getIntValue("type") + ":" + ApiServer.need(req, "appid");
+        JSONObject account = s.store.find("third_accounts", "account", key);
+        JSONObject user = account == null ? null : s.store.find("users", "userid", account.getString("userid"));
+        if (user == null) {
+            String userid = s.store.nextId("users", "userid");
+            user = new JSONObject(true);
+            user.put("userid", userid);
+            user.put("phone", "");
+            user.put("email", "");
+            user.put("pwd", "");
+            user.put("pay_pwd", "");
+            user.put("nickname", req.getString("nickname"));
+            user.put("headimgurl", req.getString("headimgurl"));
+            user.put("sex", req.getString("sex"));
+            user.put("img_compress", "?imageView2/2/w/400");
+            user.put("img_thumbnails", "?imageView2/2/w/200");
+            user.put("key_no", String.format("HD%04d", Integer.parseInt(userid)));
+            user.put("inviter", "");
+            s.store.table("users").add(user);
+            account = new JSONObject(true);
+            account.put("account", key);
+            account.put("userid", userid);
+            s.store.table("third_accounts").add(account);
         }
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
         return profile(user);
