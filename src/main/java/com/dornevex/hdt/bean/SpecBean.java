@@ -1,0 +1,36 @@
+package com.dornevex.hdt.bean;
+
+/**
+ * One size (spec) of a product: its id, label and stock.
+ */
+public class SpecBean {
+
+    private String sid;
+    private String content;
+    private String num;
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+}
