@@ -1,0 +1,70 @@
+package com.dornevex.hdt.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.dornevex.hdt.R;
+import com.dornevex.hdt.ServerTest;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static com.dornevex.hdt.ShareHelp.install;
+import static com.dornevex.hdt.ShareHelp.sharedIntent;
+import static com.dornevex.hdt.ShareHelp.topDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Share2ActivityTest extends ServerTest {
+
+    @Test
+    public void makesTheMiniProgramCardWithItsCodeAndSharesIt() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Share2Activity activity = Robolectric.setupActivity(Share2Activity.class);
+        final File dir = activity.getFilesDir();
+        waitFor(() -> qrFile(dir) != null && qrFile(dir).length() > 0
+                && ((ImageView) activity.findViewById(R.id.img_bg_code)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("pages/index/index?referrer=1", decode(qrFile(dir)));
+        assertEquals("pages/index/index?referrer=1", decode(server.files.get("wxcode/1.png")));
+
+        activity.findViewById(R.id.txt_share).performClick();
+        waitFor(() -> topDialog(activity) != null);
+        install("com.tencent.mm");
+        topDialog(activity).findViewById(R.id.txt_pyq).performClick();
+        final Intent[] shared = new Intent[1];
+        waitFor(() -> (shared[0] = sharedIntent()) != null);
+        Uri card = shared[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        BufferedImage image = ImageIO.read(new File(card.getPath()));
+        assertEquals(activity.findViewById(R.id.scroll_view).getWidth(), image.getWidth());
+    }
+
+    private static File qrFile(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.startsWith("qr_"));
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    private static String decode(Object source) throws Exception {
+        BufferedImage image = source instanceof File ? ImageIO.read((File) source)
+                : ImageIO.read(new java.io.ByteArrayInputStream((byte[]) source));
+        int[] rgb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), rgb)))).getText();
+    }
+}
