@@ -74,6 +74,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/pages/", ex -> HomeActions.page(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
 

@@ -8,7 +8,9 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ class HomeActions {
         s.on("home_window", req -> homeWindow(s, req));
         s.on("advertisement_jumpgoods", req -> advertJump(s, req));
         s.on("setting", req -> setting(s, req));
+        s.on("configuration", req -> configuration(s, req));
         s.on("get_brand_share", req -> brandShare(s, req));
         s.on("sweep_code", req -> sweepCode(s, req));
         // The newest version's package, served under its android_url like any stored file.
@@ -220,6 +223,26 @@ class HomeActions {
         out.put("add_price", raise == null || raise.isEmpty() ? "0.00" : raise);
         out.put("is_pwd", payPwd == null || payPwd.isEmpty() ? "0" : "1");
         return out;
+    }
+
+    /** The address of the settings' web page of that type (2 terms of use, 3 about us). */
+    static String configuration(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String type = ApiServer.need(req, "type");
+        s.text("configuration_" + type);
+        return "http://127.0.0.1:" + s.port() + "/pages/" + type;
+    }
+
+    /** Serves /pages/<type>: the settings' text of that type as a web page. */
+    static void page(ApiServer s, HttpExchange ex) throws IOException {
+        String text = s.store.texts.getString("configuration_" + ex.getRequestURI().getPath().substring("/pages/".length()));
+        if (text == null) {
+            ApiServer.send(ex, 404, "text/plain; charset=utf-8", "暂无内容".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"></head><body>"
+                + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>")
+                + "</body></html>";
+        ApiServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The brands to share from, with the user's collections, the first brand's products and the mark-up. */
