@@ -1,5 +1,6 @@
 /*
- * The API server stand-in's accounts: SMS codes and logging in.
+ * The API server stand-in's accounts: SMS codes, logging in, registering, resetting the password
+ * and binding a phone to a third-party account.
  */
 package server;
 
@@ -18,6 +19,9 @@ class AccountActions {
     static void register(ApiServer s) {
         s.on("security_code_get", req -> sendCode(s, req));
         s.on("login", req -> login(s, req));
+        s.on("register", req -> register(s, req));
+        s.on("find_pwd", req -> findPwd(s, req));
+        s.on("bind_phone", req -> bindPhone(s, req));
     }
 
     /** The account a request names: its phone (type 1) or its email field (type 2, phone or email). */
@@ -80,6 +84,84 @@ class AccountActions {
         }
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
         return profile(user);
+    }
+
+    /** Makes a new account for the phone or email that the code was sent to; answers its userid. */
+    static String register(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String account = account(req);
+        String pwd = ApiServer.need(req, "pwd");
+        if (byAccount(s.store, account) != null) {
+            throw new ApiServer.Refused("该账号已注册");
+        }
+        JSONObject inviter = inviter(s, req);
+        checkCode(s, req, account);
+        JSONObject user = new JSONObject(true);
+        String userid = s.store.nextId("users", "userid");
+        user.put("userid", userid);
+        user.put("phone", req.getIntValue("type") == 1 ? account : "");
+        user.put("email", req.getIntValue("type") == 1 ? "" : account);
+        user.put("pwd", pwd);
+        user.put("pay_pwd", "");
+        user.put("nickname", "用户" + account.substring(Math.max(account.length() - 4, 0)));
+        user.put("headimgurl", "");
+        user.put("img_compress", "?imageView2/2/w/400");
+        user.put("img_thumbnails", "?imageView2/2/w/200");
+        user.put("token", "");
+        user.put("level", "非会员");
+        user.put("partition_no", "");
+        user.put("key_no", String.format("HD%04d", Integer.parseInt(userid)));
+        user.put("inviter", inviter == null ? "" : inviter.getString("userid"));
+        s.store.table("users").add(user);
+        return userid;
+    }
+
+    /** Sets a new password on the account that the code was sent to. */
+    static String findPwd(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String account = account(req);
+        JSONObject user = byAccount(s.store, account);
+        if (user == null) {
+            throw new ApiServer.Refused("该账号未注册");
+        }
+        String pwd = ApiServer.need(req, "pwd");
+        checkCode(s, req, account);
+        user.put("pwd", pwd);
+        return "";
+    }
+
+    /** Binds the phone that the code was sent to to an account without one; answers the user with a new token. */
+    static JSONObject bindPhone(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        JSONObject user = s.store.find("users", "userid", req.getString("userid"));
+        if (user == null) {
+            throw new ApiServer.Refused("用户不存在");
+        }
+        if (user.getString("phone") != null && !user.getString("phone").isEmpty()) {
+            throw new ApiServer.Refused("该账号已绑定手机号");
+        }
+        String phone = ApiServer.need(req, "phone");
+        if (byAccount(s.store, phone) != null) {
+            throw new ApiServer.Refused("该手机号已被绑定");
+        }
+        JSONObject inviter = inviter(s, req);
+        checkCode(s, req, phone);
+        user.put("phone", phone);
+        if (inviter != null) {
+            user.put("inviter", inviter.getString("userid"));
+        }
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
+        return profile(user);
+    }
+
+    /** The user whose invitation code (key_no) the request carries, null without one; refused for an unknown code. */
+    static JSONObject inviter(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        String code = req.getString("invitation_code");
+        if (code == null || code.trim().isEmpty()) {
+            return null;
+        }
+        JSONObject inviter = s.store.find("users", "key_no", code.trim());
+        if (inviter == null) {
+            throw new ApiServer.Refused("邀请码不存在");
+        }
+        return inviter;
     }
 
     /** What the app may see of a user: all but the passwords. */

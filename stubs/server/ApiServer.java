@@ -53,9 +53,13 @@ public class ApiServer {
         store = Store.seed();
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
+        ProfileActions.register(this);
+        AddressActions.register(this);
+        UploadActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
 

@@ -25,6 +25,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dornevex.hdt.R;
+import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.bean.PersonAuthInfo;
 import com.dornevex.hdt.constant.UrlUtils;
@@ -117,7 +118,7 @@ public class AuthRealNameActivity extends BaseActivity {
         status = getIntent().getStringExtra("status");
         txtTitle.setText("实名认证");
         txtZfb.setSelected(true);
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConfig.getUploadConfig());
         upimg_key_list = new ArrayList<>();
 
         //计算图片控件的高度：(屏幕宽度-30)*3/10

@@ -29,6 +29,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dornevex.hdt.R;
+import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.bean.UserInfoBean;
 import com.dornevex.hdt.constant.UrlUtils;
@@ -75,7 +76,7 @@ public class UserinfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConfig.getUploadConfig());
 
         txtTitle.setText("个人信息");
     }

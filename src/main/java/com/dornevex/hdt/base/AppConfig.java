@@ -1,6 +1,8 @@
 package com.dornevex.hdt.base;
 
 import com.dornevex.hdt.bean.AnswerBean;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 
 import java.util.List;
 
@@ -17,6 +19,14 @@ public class AppConfig {
 
     public static String getApiUrl() {
         return SERVER + "/api";
+    }
+
+    /** qiniu's upload settings: uploads go to the API server (the same setting), which takes qiniu's form upload. */
+    public static Configuration getUploadConfig() {
+        return new Configuration.Builder()
+                .zone(new FixedZone(new String[]{SERVER.replaceFirst("^https?://", "")}))
+                .useHttps(SERVER.startsWith("https://"))
+                .build();
     }
 
     /** The URL the server serves a stored image path at; a full URL stays as it is. */

@@ -1,0 +1,119 @@
+package com.dornevex.hdt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dornevex.hdt.R;
+import com.dornevex.hdt.ServerTest;
+import com.dornevex.hdt.constant.UrlUtils;
+import com.dornevex.hdt.util.LoginUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registering (J3), resetting the password (J4) and binding a phone (J5), through their screens. */
+public class AccountScreensTest extends ServerTest {
+
+    private void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and waits for the toast that the server's reply brings. */
+    private String click(Activity activity, int id) throws Exception {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || activity.isFinishing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The code the server "sent" last to the account, as the user reads it in the SMS. */
+    private String sms(String account) {
+        JSONObject sent = null;
+        for (JSONObject code : server.store.where("codes", "account", account)) {
+            sent = code;
+        }
+        return sent.getString("code");
+    }
+
+    private int loginStatus(String account, String pwd) throws Exception {
+        return new org.json.JSONObject(server.answer(UrlUtils.login(2, "", "", account, pwd, "").toString())).optInt("status");
+    }
+
+    @Test
+    public void registersANewPhoneWithTheCodeItReceived() throws Exception {
+        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        type(activity, R.id.et_phone, "13900000001");
+        click(activity, R.id.txt_code);
+        type(activity, R.id.et_code, "9" + sms("13900000001"));
+        type(activity, R.id.et_pwd, "abc123");
+        assertEquals("验证码错误", click(activity, R.id.txt_register));
+
+        type(activity, R.id.et_code, sms("13900000001"));
+        type(activity, R.id.et_invitation_code, "HD0001");
+        assertEquals("注册成功", click(activity, R.id.txt_register));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, loginStatus("13900000001", "abc123"));
+        assertEquals("1", server.store.find("users", "phone", "13900000001").getString("inviter"));
+
+        RegisterActivity again = Robolectric.setupActivity(RegisterActivity.class);
+        type(again, R.id.et_phone, "13900000001");
+        assertEquals("该账号已注册", click(again, R.id.txt_code));
+        type(again, R.id.et_phone, "13900000002");
+        click(again, R.id.txt_code);
+        type(again, R.id.et_code, sms("13900000002"));
+        type(again, R.id.et_pwd, "abc123");
+        type(again, R.id.et_invitation_code, "NOSUCH");
+        assertEquals("邀请码不存在", click(again, R.id.txt_register));
+    }
+
+    @Test
+    public void resetsThePasswordWithTheRightCode() throws Exception {
+        ForgetPwdActivity activity = Robolectric.setupActivity(ForgetPwdActivity.class);
+        type(activity, R.id.et_email, "13800000000");
+        click(activity, R.id.txt_code);
+        type(activity, R.id.et_pwd, "newpwd");
+        type(activity, R.id.et_pwd_repeat, "newpwd");
+        type(activity, R.id.et_code, "9" + sms("13800000000"));
+        assertEquals("验证码错误", click(activity, R.id.txt_confirm));
+        assertEquals(1, loginStatus("13800000000", "123456"));
+
+        type(activity, R.id.et_code, sms("13800000000"));
+        assertEquals("找回密码成功", click(activity, R.id.txt_confirm));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, loginStatus("13800000000", "newpwd"));
+        assertEquals(0, loginStatus("13800000000", "123456"));
+    }
+
+    @Test
+    public void bindsAPhoneToAThirdPartyAccountAndAnswers8192() throws Exception {
+        JSONObject third = new JSONObject();
+        third.put("userid", "2");
+        third.put("phone", "");
+        third.put("nickname", "微信用户");
+        server.store.table("users").add(third);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("userid", "2");
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+
+        type(activity, R.id.et_phone, "13800000000");
+        assertEquals("该账号已注册", click(activity, R.id.txt_code));
+
+        type(activity, R.id.et_phone, "13900000003");
+        click(activity, R.id.txt_code);
+        type(activity, R.id.et_code, sms("13900000003"));
+        click(activity, R.id.txt_confirm);
+        assertTrue(activity.isFinishing());
+        assertEquals(8192, shadowOf(activity).getResultCode());
+        assertEquals("13900000003", third.getString("phone"));
+        assertTrue(LoginUtil.getLoginState());
+        assertEquals("2", LoginUtil.getInfo("userid"));
+        assertEquals(third.getString("token"), LoginUtil.getInfo("token"));
+    }
+}
