@@ -36,8 +36,10 @@ public abstract class ServerTest {
         AppConfig.SERVER = "http://127.0.0.1:" + server.port();
     }
 
+    /** Runs what the test left queued (ButterKnife re-enables clicks app-wide from a posted task) and stops the server. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -30,9 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuthRealNameTest extends ServerTest {
 
     /** Clicks a view once the clicks before it are done (the binders take one click at a time). */
-    static void click(Activity activity, int id) {
+    static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        view.performClick();
+    }
+
+    static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Picks an image with these bytes in the picker that clicking the view opens. */
