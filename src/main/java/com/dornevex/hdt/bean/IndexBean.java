@@ -1,0 +1,7 @@
+package com.dornevex.hdt.bean;
+
+/**
+ * An entry of the home lists; the shop screen parses its notices into it.
+ */
+public class IndexBean {
+}
