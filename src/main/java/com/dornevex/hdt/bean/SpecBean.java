@@ -3,13 +3,13 @@ package com.dornevex.hdt.bean;
 import java.io.Serializable;
 
 /**
- * One size of a product, with its stock (num) and price.
+ * One size (spec) of a product: its id, label and stock.
  */
 public class SpecBean implements Serializable {
+
     private String sid;
     private String content;
     private String num;
-    private String money;
 
     public String getSid() {
         return sid;
@@ -35,11 +35,4 @@ public class SpecBean implements Serializable {
         this.num = num;
     }
 
-    public String getMoney() {
-        return money;
-    }
-
-    public void setMoney(String money) {
-        this.money = money;
-    }
 }
