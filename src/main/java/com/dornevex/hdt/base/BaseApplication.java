@@ -3,9 +3,10 @@ package com.dornevex.hdt.base;
 import android.app.Application;
 
 import com.dornevex.hdt.util.LoginUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
- * The app: keeps its instance and opens the stored login.
+ * The app: keeps its instance, opens the stored login and starts Fresco (SimpleDraweeView).
  */
 public class BaseApplication extends Application {
 
@@ -20,5 +21,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         LoginUtil.init(this);
+        Fresco.initialize(this);
     }
 }
