@@ -71,6 +71,8 @@ public class ApiServer {
         ProfileActions.register(this);
         AddressActions.register(this);
         UploadActions.register(this);
+        ProductActions.register(this);
+        ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
