@@ -70,11 +70,16 @@ public class ApiServer {
         AccountActions.register(this);
         HomeActions.register(this);
         CartActions.register(this);
+        ProfileActions.register(this);
+        AddressActions.register(this);
+        UploadActions.register(this);
+        ProductActions.register(this);
         ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
         http.createContext("/pages/", ex -> HomeActions.page(this, ex));
+        http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
 

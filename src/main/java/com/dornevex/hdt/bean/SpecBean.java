@@ -1,9 +1,11 @@
 package com.dornevex.hdt.bean;
 
+import java.io.Serializable;
+
 /**
  * One size (spec) of a product: its id, label and stock.
  */
-public class SpecBean {
+public class SpecBean implements Serializable {
 
     private String sid;
     private String content;
