@@ -159,9 +159,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
         @Override
         public void onFinish() {//计时完毕时触发
-            // Leaving the splash starts the version check (request 257), tells the guide screen
-            // whether to show, restores the status bar and hides the overlay.
+            // Leaving the splash starts the version check (request 257) and the coupon pop-up
+            // (request 260), tells the guide screen whether to show, restores the status bar and
+            // hides the overlay.
             updateVersion();
+            show_coupons(false);
             sendBroadCast();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             mRoot.setVisibility(View.GONE);
@@ -521,14 +523,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         holder.setOnClickListener(R.id.comfir_btn, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                // download_url is read when the button is tapped, so a newer 257
-                                // reply changes the link. The URL is opened with ACTION_VIEW
-                                // rather than through UpdataService.
-                                Uri content_url = Uri.parse(download_url);
-                                intent.setData(content_url);
-                                startActivity(intent);
+                                requestLocationPermission(view);
                             }
                         });
                         holder.setText(R.id.version_des,version_des);

@@ -467,8 +467,8 @@ public class SettingActivity extends BaseActivity {
      * 版本更新弹窗
      */
     public void showPopu(String version_des, String version) {
-        // Close only dismisses the dialog. Confirm opens download_url in whatever app handles
-        // ACTION_VIEW, and the dialog stays open.
+        // Close only dismisses the dialog. Confirm starts the download of apkUrl, and the dialog
+        // stays open.
         NiceDialog.init()
                 .setLayoutId(R.layout.layout_update_dialog)     //设置dialog布局文件
                 .setConvertListener(new ViewConvertListener() {
@@ -484,10 +484,7 @@ public class SettingActivity extends BaseActivity {
                         holder.setOnClickListener(R.id.comfir_btn, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                intent.setData(Uri.parse(download_url));
-                                startActivity(intent);
+                                requestLocationPermission(txtupdate);
                             }
                         });
                         holder.setText(R.id.version_des, version_des);

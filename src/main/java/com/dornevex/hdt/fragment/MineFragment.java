@@ -143,6 +143,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
 
     @Override
     protected void initView(View view) {
+        view.findViewById(R.id.iv_scan).setOnClickListener(this);
         sp = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         // "isMineFrist" defaults to true, so a fresh install shows the guide. Only dismissing the
         // second guide writes false. Closing the app after the first guide shows both guides again
@@ -536,6 +537,9 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             case R.id.img_super_vip:
                 it = new Intent(mContext, InviteAgentActivity.class);
                 startActivity(it);
+                break;
+            case R.id.iv_scan://扫一扫
+                requestLocationPermission();
                 break;
         }
     }
