@@ -276,12 +276,13 @@ class HomeActions {
 
     /**
      * A scanned invitation code (pid): a code the inviter handed out ("invite_codes") or the
-     * inviter's own code (his key_no) makes him the user's inviter, once.
+     * inviter's own code (his key_no) makes him the user's inviter (inviter, parent_id), once.
      */
     static String sweepCode(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         String pid = ApiServer.need(req, "pid");
-        if (user.getString("inviter") != null && !user.getString("inviter").isEmpty()) {
+        if (user.getString("inviter") != null && !user.getString("inviter").isEmpty()
+                || user.getString("parent_id") != null && !user.getString("parent_id").isEmpty()) {
             throw new ApiServer.Refused("您已绑定邀请人");
         }
         JSONObject code = s.store.find("invite_codes", "key_no", pid);
@@ -300,6 +301,7 @@ class HomeActions {
             code.put("use_userid", user.getString("userid"));
         }
         user.put("inviter", inviter.getString("userid"));
+        user.put("parent_id", inviter.getString("userid"));
         return inviter.getString("nickname");
     }
 }
