@@ -278,7 +278,7 @@ class HomeActions {
      * A scanned invitation code (pid): a code the inviter handed out ("invite_codes") or the
      * inviter's own code (his key_no) makes him the user's inviter (inviter, parent_id), once.
      */
-    static String sweepCode(ApiServer s, JSONObject req) throws ApiServer.Refused {
+    static ApiServer.Extras sweepCode(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         String pid = ApiServer.need(req, "pid");
         if (user.getString("inviter") != null && !user.getString("inviter").isEmpty()
@@ -302,6 +302,6 @@ class HomeActions {
         }
         user.put("inviter", inviter.getString("userid"));
         user.put("parent_id", inviter.getString("userid"));
-        return inviter.getString("nickname");
+        return new ApiServer.Extras(inviter.getString("userid")).with("message", "已绑定邀请人：" + inviter.getString("nickname"));
     }
 }
