@@ -260,9 +260,8 @@ public class PublishActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadImage(final String imgStr, String token) {
-        // Example: userid 42 at millisecond 123456 gives "publish_42_123456". Two uploads started
-        // in the same millisecond get the same key.
-        String key = "publish_" + LoginUtil.getInfo("userid") + "_" + System.currentTimeMillis();
+        // Example: userid 42 at millisecond 123456, first image, gives "publish_42_123456_0".
+        String key = "publish_" + LoginUtil.getInfo("userid") + "_" + System.currentTimeMillis() + "_" + imgListPos++;
         uploadManager.put(imgStr, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
