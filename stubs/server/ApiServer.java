@@ -69,6 +69,7 @@ public class ApiServer {
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
         CommunityActions.register(this);
+        ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
