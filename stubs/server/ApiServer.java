@@ -53,6 +53,9 @@ public class ApiServer {
         store = Store.seed();
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
+        TeamActions.register(this);
+        InviteActions.register(this);
+        MemberActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);

@@ -14,6 +14,10 @@ public class UIUtil {
         StringUtils.loadImg(context, url, view);
     }
 
+    public static void loadImg(Context context, String url, ImageView view, int placeholder) {
+        StringUtils.loadImg(context, url, view, placeholder);
+    }
+
     public static void loadIcon(Context context, String url, ImageView view) {
         StringUtils.loadIcon(context, url, view);
     }
