@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dornevex.hdt.R;
+import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.constant.UrlUtils;
 import com.dornevex.hdt.util.BarUtils;
@@ -99,7 +100,7 @@ public class SuperVipSuccessActivity extends BaseActivity {
                         String nickname = object.optString("nickname");
                         txt_name.setText(nickname);
                         String headimgurl = object.optString("headimgurl");
-                        iv_ico.setImageURI(Uri.parse(headimgurl));
+                        iv_ico.setImageURI(Uri.parse(AppConfig.getImagePath(headimgurl)));
                         String vip = object.optString("vip");
                         if (vip.equals("1")){
                             mIcon_one.setSelected(true);
