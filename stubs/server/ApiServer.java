@@ -71,6 +71,7 @@ public class ApiServer {
         TeamActions.register(this);
         InviteActions.register(this);
         MemberActions.register(this);
+        ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
