@@ -38,6 +38,9 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // Runs what the last clicks posted (ButterKnife's click debouncing re-enables clicks so,
+        // for every later test too).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
