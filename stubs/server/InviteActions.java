@@ -1,23 +1,20 @@
 /*
- * The API server stand-in's invitations: each user's invitation codes (table "invite_codes": the
- * owner, whether a friend signed up with it and who, whether it carries a reward and whether that
- * was taken), the rewards taken (table "rewards"), the levels by number of friends and the agent
- * packages.
+ * The API server stand-in's invitations: the user's own code (key_no, which friends sign up with),
+ * the user's referral codes (table "invite_codes": the owner, whether it was used and by whom,
+ * whether it carries a reward and whether that was taken), the rewards taken (table "rewards"),
+ * the picture of each member level and the agent packages.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.SecureRandom;
 import java.util.List;
 
 class InviteActions {
 
     /** Rewards are given for the first this many friends. */
     static final int FRIEND_REWARDS = 10;
-
-    private static final SecureRandom random = new SecureRandom();
 
     static void register(ApiServer s) {
         s.on("invite_friends", req -> inviteFriends(s, req));
@@ -27,42 +24,13 @@ class InviteActions {
         s.on("proxy_rule", req -> s.store.table("proxy_packages"));
     }
 
-    /** The code the user hands out next (a new one when all are used) and the user. */
+    /** The user's own invitation code and the user. */
     static JSONObject inviteFriends(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        JSONObject code = null;
-        for (JSONObject own : s.store.where("invite_codes", "userid", user.getString("userid"))) {
-            if (code == null && "0".equals(own.getString("is_use"))) {
-                code = own;
-            }
-        }
-        if (code == null) {
-            code = newCode(s.store, user.getString("userid"));
-        }
         JSONObject out = new JSONObject(true);
-        out.put("key_no", code.getString("key_no"));
+        out.put("key_no", user.getString("key_no"));
         out.put("user", AccountActions.profile(user));
         return out;
-    }
-
-    static JSONObject newCode(Store store, String userid) {
-        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder key;
-        do {
-            key = new StringBuilder("HDT");
-            for (int i = 0; i < 5; i++) {
-                key.append(chars.charAt(random.nextInt(chars.length())));
-            }
-        } while (store.find("invite_codes", "key_no", key) != null);
-        JSONObject code = new JSONObject(true);
-        code.put("key_no", key.toString());
-        code.put("userid", userid);
-        code.put("is_use", "0");
-        code.put("use_userid", "");
-        code.put("is_get_award", "1");
-        code.put("get_sta", "0");
-        store.table("invite_codes").add(code);
-        return code;
     }
 
     /** The rewards of that kind the user has taken. */
@@ -72,22 +40,17 @@ class InviteActions {
         return rows;
     }
 
-    /** The friends count, level, rewards for friends taken, the rules picture and the user's codes. */
+    /** The friends count, level, rewards for friends taken, the rules picture and the referral codes. */
     static JSONObject referralCodes(ApiServer s, JSONObject req) throws ApiServer.Refused {
-        String userid = s.user(req).getString("userid");
+        JSONObject user = s.user(req);
+        String userid = user.getString("userid");
         int friends = TeamActions.team(s.store, userid).size();
-        JSONObject level = null;
-        for (int i = 0; i < s.store.table("invite_levels").size(); i++) {
-            JSONObject row = s.store.table("invite_levels").getJSONObject(i);
-            if (row.getIntValue("friends") <= friends) {
-                level = row;
-            }
-        }
+        JSONObject image = s.store.find("level_images", "level", user.getString("level"));
         int received = taken(s.store, userid, "friend").size();
         JSONObject out = new JSONObject(true);
         out.put("friend_num", friends);
-        out.put("level", level.getString("level"));
-        out.put("proxy_image", level.getString("proxy_image"));
+        out.put("level", user.getString("level"));
+        out.put("proxy_image", image == null ? "" : image.getString("proxy_image"));
         out.put("received_count", received);
         out.put("is_receive", received < Math.min(friends, FRIEND_REWARDS));
         out.put("src", s.text("invite_src"));

@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's team sales: a user's team is the friends who signed up with the user's
- * invitation codes; its sales, purchase fees and commission are summed from the "sales" table (one
- * record per paid order: who ordered, what was paid, the purchase fee and the inviter's commission).
+ * invitation code (their "inviter"); its sales, purchase fees and commission are summed from the
+ * "sales" table (one record per paid order: who ordered, what was paid, the purchase fee and the
+ * inviter's commission).
  */
 package server;
 
@@ -24,13 +25,11 @@ class TeamActions {
         s.on("my_commission", req -> commission(s, req));
     }
 
-    /** The userids of the friends who signed up with the user's codes. */
+    /** The userids of the friends who signed up with the user's code. */
     static List<String> team(Store store, String userid) {
         List<String> team = new ArrayList<>();
-        for (JSONObject code : store.where("invite_codes", "userid", userid)) {
-            if ("1".equals(code.getString("is_use"))) {
-                team.add(code.getString("use_userid"));
-            }
+        for (JSONObject friend : store.where("users", "inviter", userid)) {
+            team.add(friend.getString("userid"));
         }
         return team;
     }

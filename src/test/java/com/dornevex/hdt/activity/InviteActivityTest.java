@@ -32,17 +32,17 @@ public class InviteActivityTest extends ServerTest {
         InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
         final ImageView qr = activity.findViewById(R.id.iv_code);
         waitFor(() -> qr.getDrawable() != null);
-        assertEquals("邀请码：HDT5W6X4", ((TextView) activity.findViewById(R.id.txt_invite_code)).getText().toString());
+        assertEquals("邀请码：HD0001", ((TextView) activity.findViewById(R.id.txt_invite_code)).getText().toString());
         assertEquals("演示用户", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
 
         // Inviting shares the code's text and its QR image file.
         activity.findViewById(R.id.txt_invite).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("邀请码：HDT5W6X4", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("邀请码：HD0001", shared.getStringExtra(Intent.EXTRA_TEXT));
         BufferedImage image = ImageIO.read(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        assertEquals("HDT5W6X4", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        assertEquals("HD0001", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
     }
 

@@ -27,7 +27,7 @@ public class InviteFriends2ActivityTest extends ServerTest {
         InviteFriends2Activity activity = Robolectric.setupActivity(InviteFriends2Activity.class);
         final TextView level = activity.findViewById(R.id.txt_level);
         waitFor(() -> level.getText().length() > 0);
-        assertEquals("推广达人", level.getText().toString());
+        assertEquals("银牌会员", level.getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.invite_number)).getText().toString());
 
         activity.findViewById(R.id.txt_right).performClick();

@@ -43,7 +43,7 @@ public class InviteFriendsActivityTest extends ServerTest {
     public void showsTheCodesSharesOneAsQrImageAndOpensTheRules() throws Exception {
         InviteFriendsActivity activity = open();
         assertEquals("2", ((TextView) activity.findViewById(R.id.invitefriends_popel_number)).getText().toString());
-        assertEquals("推广达人", ((TextView) activity.findViewById(R.id.invitefriends_level)).getText().toString());
+        assertEquals("银牌会员", ((TextView) activity.findViewById(R.id.invitefriends_level)).getText().toString());
         View unused = row(activity, 2);
         assertEquals("邀请码： HDT5W6X4", ((TextView) unused.findViewById(R.id.invitefriends_code)).getText().toString());
         assertEquals(View.VISIBLE, unused.findViewById(R.id.invitefriends_use_btn).getVisibility());

@@ -31,11 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TeamSaleActivityTest extends ServerTest {
 
-    /** A friend of the demo user (userid 2) paid an order of 100.00 today. */
+    /** A friend of the demo user (userid 11) paid an order of 100.00 today. */
     private void friendOrderedToday() {
         JSONObject sale = new JSONObject();
         sale.put("order_no", "T1");
-        sale.put("userid", "2");
+        sale.put("userid", "11");
         sale.put("money", "100.00");
         sale.put("dg_money", "5.00");
         sale.put("fx_money", "10.00");
@@ -84,7 +84,9 @@ public class TeamSaleActivityTest extends ServerTest {
     @Test
     public void offersToBuildATeamWhileThereIsNone() throws Exception {
         login();
-        server.store.table("invite_codes").clear();
+        for (JSONObject friend : server.store.where("users", "inviter", "1")) {
+            friend.put("inviter", "");
+        }
         TeamSaleActivity activity = Robolectric.setupActivity(TeamSaleActivity.class);
         waitFor(() -> activity.findViewById(R.id.creat_team_Linear).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.team_sale_Linear).getVisibility());
