@@ -1,0 +1,85 @@
+package com.dornevex.hdt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dornevex.hdt.R;
+import com.dornevex.hdt.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The real-name check (J20): the form uploads both ID photos and submits; the result screen shows it back. */
+public class AuthRealNameTest extends ServerTest {
+
+    /** Clicks a view once the clicks before it are done (the binders take one click at a time). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Picks an image with these bytes in the picker that clicking the view opens. */
+    static void pick(Activity activity, int id, byte[] image) throws Exception {
+        click(activity, id);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File file = File.createTempFile("picked", ".png");
+        Files.write(file.toPath(), image);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void submitsTheCheckAndShowsItBack() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthRealNameActivity.class).putExtra("status", "");
+        AuthRealNameActivity form = Robolectric.buildActivity(AuthRealNameActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("张三");
+        click(form, R.id.txt_male);
+        ((EditText) form.findViewById(R.id.et_card_no)).setText("11010119900307123X");
+        ((EditText) form.findViewById(R.id.et_pay_account)).setText("13800000000");
+        pick(form, R.id.iv_z_frame, new byte[]{1, 2, 3});
+        click(form, R.id.submit_btn);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请选择上传身份证反面照", ShadowToast.getTextOfLatestToast());
+
+        pick(form, R.id.iv_f_frame, new byte[]{4, 5, 6});
+        click(form, R.id.submit_btn);
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JSONObject approve = server.store.find("approves", "userid", "1");
+        assertEquals("0", approve.getString("status"));
+        assertEquals("13800000000", approve.getString("z_pay_no"));
+        assertArrayEquals(new byte[]{1, 2, 3}, server.files.get(approve.getString("z_img")));
+        assertArrayEquals(new byte[]{4, 5, 6}, server.files.get(approve.getString("f_img")));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), AuthRealNameSuccess.class).putExtra("status", "0");
+        AuthRealNameSuccess shown = Robolectric.buildActivity(AuthRealNameSuccess.class, intent).setup().get();
+        TextView name = shown.findViewById(R.id.et_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("张三", name.getText().toString());
+        assertEquals("11010119900307123X", ((TextView) shown.findViewById(R.id.et_card_no)).getText().toString());
+        assertEquals("13800000000", ((TextView) shown.findViewById(R.id.et_pay_account)).getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.txt_male).getVisibility());
+        assertEquals("正在审核中...", ((TextView) shown.findViewById(R.id.txt_smrz_success_zm)).getText().toString());
+    }
+}
