@@ -28,6 +28,7 @@ import com.dornevex.hdt.R;
 import com.dornevex.hdt.adapter.GridImageAdapter;
 import com.dornevex.hdt.adapter.help.BaseAdapterHelper;
 import com.dornevex.hdt.adapter.help.QuickAdapter;
+import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.bean.CateBean;
 import com.dornevex.hdt.constant.UrlUtils;
@@ -91,7 +92,7 @@ public class PublishActivity extends BaseActivity {
         // keys to it.
         upimg_key_list = new ArrayList<>();
         txtTitle.setText("发布");
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConfig.getUploadConfig());
         // setAdapter reads this list, so it must be assigned first.
         cateList = (List<CateBean>) getIntent().getSerializableExtra("cates");
         setAdapter();
