@@ -74,6 +74,7 @@ public class CommunityTest extends ServerTest {
         waitFor(() -> "2".equals(text(posts, 1, R.id.txt_zan)));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertTrue(row(posts, 1).findViewById(R.id.txt_zan).isSelected());
+        assertEquals(2, praisers("2").size());
         assertTrue(praisers("2").contains("1"));
 
         row(posts, 1).findViewById(R.id.txt_zan).performClick();
