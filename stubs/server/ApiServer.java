@@ -68,9 +68,13 @@ public class ApiServer {
         store = Store.seed();
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
+        MineActions.register(this);
+        CouponActions.register(this);
+        MessageActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/rules/", ex -> MessageActions.page(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
 

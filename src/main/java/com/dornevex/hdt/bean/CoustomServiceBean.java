@@ -1,0 +1,7 @@
+package com.dornevex.hdt.bean;
+
+/**
+ * A customer-service contact.
+ */
+public class CoustomServiceBean {
+}

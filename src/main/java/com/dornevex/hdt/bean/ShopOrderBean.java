@@ -1,0 +1,7 @@
+package com.dornevex.hdt.bean;
+
+/**
+ * One order placed in the user's shop (next_shopping).
+ */
+public class ShopOrderBean {
+}
