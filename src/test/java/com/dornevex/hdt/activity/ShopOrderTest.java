@@ -1,0 +1,38 @@
+package com.dornevex.hdt.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dornevex.hdt.R;
+import com.dornevex.hdt.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** J27: the shop's orders, as the server holds them. */
+public class ShopOrderTest extends ServerTest {
+
+    @Before
+    public void logIn() throws Exception {
+        login();
+    }
+
+    @Test
+    public void theListShowsTheShopsOrders() throws Exception {
+        ShopOrderActivity activity = Robolectric.setupActivity(ShopOrderActivity.class);
+        final RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
+    }
+
+    @Test
+    public void aShopWithoutOrdersShowsNoData() throws Exception {
+        server.store.table("shop_orders").clear();
+        ShopOrderActivity activity = Robolectric.setupActivity(ShopOrderActivity.class);
+        final View nodata = activity.findViewById(R.id.nodata);
+        waitFor(() -> nodata.getVisibility() == View.VISIBLE);
+    }
+}
