@@ -181,10 +181,7 @@ public class ReceiveCouponActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         jsonObject.optJSONObject("result");
-                        // mList is replaced by this page's items. setUI updates the adapter's own
-                        // list.
-                        mList = FastJsonTools.getPersons(jsonObject.optString("result"), GetCouponBean.class);
-                        setUI(mList);
+                        setUI(FastJsonTools.getPersons(jsonObject.optString("result"), GetCouponBean.class));
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }

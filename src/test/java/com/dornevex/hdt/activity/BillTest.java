@@ -40,7 +40,7 @@ public class BillTest extends ServerTest {
         assertEquals("+110.00", text(newest, R.id.txt_money));
         assertEquals("1275.00元", text(newest, R.id.txt_after_moneg));
 
-        Pull.loadMore(activity.findViewById(R.id.simple_refresh));
+        Pull.loadMore(activity.findViewById(R.id.simple_refresh), list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
     }

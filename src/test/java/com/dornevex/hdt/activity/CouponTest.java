@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +61,11 @@ public class CouponTest extends ServerTest {
         TextView third = list.getChildAt(2).findViewById(R.id.receive_btn);
         assertEquals("立即领取", first.getText().toString());
         assertEquals("已领取", third.getText().toString());
+        // There is no second page: asking for more changes nothing.
+        final ViewGroup refresh = activity.findViewById(R.id.simple_refresh);
+        Pull.loadMore(refresh, list);
+        waitFor(() -> !Pull.loading(refresh));
+        assertEquals(3, list.getAdapter().getItemCount());
 
         first.performClick();
         waitFor(() -> "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.receive_btn)).getText().toString()));

@@ -12,6 +12,7 @@ import com.dornevex.hdt.ServerTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25: the kinds of messages with their unread marks, a kind's list, the detail, deleting; the announcements. */
+@Config(qualifiers = "h800dp")
 public class MessageTest extends ServerTest {
 
     @Before

@@ -1,6 +1,7 @@
 package com.dornevex.hdt.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class ServiceTest extends ServerTest {
         advice.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入要提交的建议", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("opinions").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) advice.findViewById(R.id.edit_advice)).setText("希望增加夜间模式");
         assertEquals("8/1000", ((TextView) advice.findViewById(R.id.text_size)).getText().toString());

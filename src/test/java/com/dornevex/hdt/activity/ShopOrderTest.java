@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the shop's orders, as the server holds them. */
+/** J27: the shop's orders, as the server holds them, a page at a time. */
 public class ShopOrderTest extends ServerTest {
 
     @Before
@@ -26,6 +26,8 @@ public class ShopOrderTest extends ServerTest {
         final RecyclerView list = activity.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
+        Pull.loadMore(activity.findViewById(R.id.refresh), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
