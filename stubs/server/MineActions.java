@@ -98,7 +98,6 @@ class MineActions {
         out.put("sale_team_money", money(team));
         out.put("red_bag_num", String.valueOf(coupons));
         out.put("count", count);
-        out.put("srv_id", user.getString("srv_id"));
         return out;
     }
 
