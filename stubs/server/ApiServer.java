@@ -71,10 +71,19 @@ public class ApiServer {
         MineActions.register(this);
         CouponActions.register(this);
         MessageActions.register(this);
+        TeamActions.register(this);
+        InviteActions.register(this);
+        MemberActions.register(this);
+        ProfileActions.register(this);
+        AddressActions.register(this);
+        UploadActions.register(this);
+        ProductActions.register(this);
+        ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
         http.createContext("/rules/", ex -> MessageActions.page(this, ex));
+        http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
 

@@ -62,7 +62,7 @@ class MineActions {
         BigDecimal sales = BigDecimal.ZERO;
         BigDecimal brokerage = BigDecimal.ZERO;
         BigDecimal team = BigDecimal.ZERO;
-        List<JSONObject> clients = s.store.where("users", "parent_id", uid);
+        List<JSONObject> clients = s.store.where("users", "inviter", uid);
         for (Object o : s.store.table("shop_orders")) {
             JSONObject order = (JSONObject) o;
             if (!order.getString("create_time").startsWith(today())) {
@@ -219,7 +219,7 @@ class MineActions {
     /** The users who came through this user: their ids (aid) and names. */
     static JSONArray clients(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONArray out = new JSONArray();
-        for (JSONObject client : s.store.where("users", "parent_id", s.user(req).getString("userid"))) {
+        for (JSONObject client : s.store.where("users", "inviter", s.user(req).getString("userid"))) {
             JSONObject row = new JSONObject(true);
             row.put("aid", client.getString("userid"));
             row.put("name", client.getString("nickname"));
@@ -232,7 +232,7 @@ class MineActions {
     static JSONArray clientBill(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         JSONObject client = s.store.find("users", "userid", ApiServer.need(req, "aid"));
-        if (client == null || !user.getString("userid").equals(client.getString("parent_id"))) {
+        if (client == null || !user.getString("userid").equals(client.getString("inviter"))) {
             throw new ApiServer.Refused("该客户不存在");
         }
         return bills(s, client.getString("userid"), req.getIntValue("pagenum"));

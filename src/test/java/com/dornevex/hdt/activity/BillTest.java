@@ -50,10 +50,10 @@ public class BillTest extends ServerTest {
         ClientBillActivity clients = Robolectric.setupActivity(ClientBillActivity.class);
         final RecyclerView list = clients.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("客户小王", text(list.getChildAt(0), R.id.txt_name));
+        assertEquals("小李", text(list.getChildAt(0), R.id.txt_name));
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(clients).getNextStartedActivity();
-        assertEquals("客户小王的账单", intent.getStringExtra("title"));
+        assertEquals("小李的账单", intent.getStringExtra("title"));
 
         PersonalBillActivity bill = Robolectric.buildActivity(PersonalBillActivity.class, intent).setup().get();
         final RecyclerView bills = bill.findViewById(R.id.recycler_view);

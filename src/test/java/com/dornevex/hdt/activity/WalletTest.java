@@ -53,9 +53,17 @@ public class WalletTest extends ServerTest {
         return server.store.find("users", "userid", "1").getString("balance");
     }
 
-    /** Opens the withdrawal screen, as the wallet does for a verified user. */
+    /** Opens the withdrawal screen from the wallet, as a verified user does. */
     private TixianActivity openWithdrawal() throws Exception {
-        final TixianActivity tixian = Robolectric.setupActivity(TixianActivity.class);
+        AssetManageActivity asset = Robolectric.setupActivity(AssetManageActivity.class);
+        final TextView yue = asset.findViewById(R.id.txt_yue);
+        waitFor(() -> yue.getText().length() > 0);
+        assertEquals("1250.00", yue.getText().toString());
+        click(asset.findViewById(R.id.txt_tixian));
+        waitFor(() -> shadowOf(asset).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(asset).getNextStartedActivity();
+        assertEquals(TixianActivity.class.getName(), intent.getComponent().getClassName());
+        final TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) tixian.findViewById(R.id.txt_yue)).getText().length() > 0
                 && tixian.findViewById(R.id.txt_zfb).isSelected());
         assertEquals("您的当前余额：1250.00", ((TextView) tixian.findViewById(R.id.txt_yue)).getText().toString());
@@ -126,5 +134,16 @@ public class WalletTest extends ServerTest {
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1000.00", balance());
         assertNull(shadowOf(tixian).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnverifiedUserIsSentToTheRealNameCheck() throws Exception {
+        AssetManageActivity asset = Robolectric.setupActivity(AssetManageActivity.class);
+        final TextView yue = asset.findViewById(R.id.txt_yue);
+        waitFor(() -> yue.getText().length() > 0);
+        click(asset.findViewById(R.id.txt_tixian));
+        waitFor(() -> shadowOf(asset).peekNextStartedActivity() != null);
+        assertEquals("暂未认证，无法提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(AuthRealNameActivity.class.getName(), shadowOf(asset).getNextStartedActivity().getComponent().getClassName());
     }
 }
