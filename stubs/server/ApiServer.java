@@ -69,6 +69,9 @@ public class ApiServer {
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
         CommunityActions.register(this);
+        MineActions.register(this);
+        CouponActions.register(this);
+        MessageActions.register(this);
         TeamActions.register(this);
         InviteActions.register(this);
         MemberActions.register(this);
@@ -80,6 +83,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/rules/", ex -> MessageActions.page(this, ex));
         http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
