@@ -70,6 +70,13 @@ public class ApiServer {
         AccountActions.register(this);
         HomeActions.register(this);
         CartActions.register(this);
+        CommunityActions.register(this);
+        MineActions.register(this);
+        CouponActions.register(this);
+        MessageActions.register(this);
+        TeamActions.register(this);
+        InviteActions.register(this);
+        MemberActions.register(this);
         ProfileActions.register(this);
         AddressActions.register(this);
         UploadActions.register(this);
@@ -79,6 +86,7 @@ public class ApiServer {
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
         http.createContext("/pages/", ex -> HomeActions.page(this, ex));
+        http.createContext("/rules/", ex -> MessageActions.page(this, ex));
         http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
