@@ -68,6 +68,8 @@ public class ApiServer {
         store = Store.seed();
         on("fx_rule", req -> text("fx_rule"));
         AccountActions.register(this);
+        OrderActions.register(this);
+        RefundActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);

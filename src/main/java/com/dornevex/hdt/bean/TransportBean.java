@@ -1,0 +1,23 @@
+package com.dornevex.hdt.bean;
+
+import java.io.Serializable;
+
+/**
+ * A carrier a return can be sent with; the picker shows its name.
+ */
+public class TransportBean implements Serializable {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPickerViewText() {
+        return content;
+    }
+}
