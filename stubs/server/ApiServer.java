@@ -70,6 +70,7 @@ public class ApiServer {
         AccountActions.register(this);
         OrderActions.register(this);
         RefundActions.register(this);
+        ShareActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
