@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerHolder> {
 
     protected Context mContext;
-    protected List<T> list;
+    private List<T> list;
     private final int itemLayoutId;
     private final LayoutInflater inflater;
     private RecyclerView recyclerView;
