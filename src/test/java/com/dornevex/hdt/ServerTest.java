@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
@@ -34,6 +35,11 @@ public abstract class ServerTest {
         server = new ApiServer(0);
         server.start();
         AppConfig.SERVER = "http://127.0.0.1:" + server.port();
+        // ButterKnife's click debounce opens again through a runnable posted on the main looper; a
+        // test that ends right after a click leaves it shut for the next test, so each test opens it.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
