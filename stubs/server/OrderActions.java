@@ -82,7 +82,7 @@ class OrderActions {
         s.on("confirm_receipt", req -> {
             JSONObject order = order(s, s.user(req), req.getString("oid"));
             if (!"5".equals(order.getString("status"))) {
-                throw new ApiServer.Refused("订单未发货，不能确认收货");
+                throw new ApiServer.Refused("该订单不是待收货状态");
             }
             order.put("status", "6");
             order.put("sh_time", now());
@@ -367,7 +367,7 @@ class OrderActions {
             couponR.add(couponRow(coupon, true, true));
         }
         out.put("coupon_r", couponR);
-        JSONObject address = s.store.find("addresses", "userid", uid);
+        JSONObject address = null;
         for (JSONObject a : s.store.where("addresses", "userid", uid)) {
             if ("1".equals(a.getString("is_default"))) {
                 address = a;

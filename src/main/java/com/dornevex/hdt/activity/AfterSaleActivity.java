@@ -104,7 +104,7 @@ public class AfterSaleActivity extends BaseActivity {
     @Override
     public void initView() {
         mTxt_titel.setText("申请售后");
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConfig.getUploadConfig());
         upimg_key_list = new ArrayList<>();
         mInflater = LayoutInflater.from(this);
         // The order bean may be absent, in which case setUI leaves the header empty; oid is needed
