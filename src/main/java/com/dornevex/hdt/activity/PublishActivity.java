@@ -28,6 +28,7 @@ import com.dornevex.hdt.R;
 import com.dornevex.hdt.adapter.GridImageAdapter;
 import com.dornevex.hdt.adapter.help.BaseAdapterHelper;
 import com.dornevex.hdt.adapter.help.QuickAdapter;
+import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.bean.CateBean;
 import com.dornevex.hdt.constant.UrlUtils;
@@ -91,7 +92,7 @@ public class PublishActivity extends BaseActivity {
         // keys to it.
         upimg_key_list = new ArrayList<>();
         txtTitle.setText("发布");
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(AppConfig.getUploadConfig());
         // setAdapter reads this list, so it must be assigned first.
         cateList = (List<CateBean>) getIntent().getSerializableExtra("cates");
         setAdapter();
@@ -260,9 +261,8 @@ public class PublishActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadImage(final String imgStr, String token) {
-        // Example: userid 42 at millisecond 123456 gives "publish_42_123456". Two uploads started
-        // in the same millisecond get the same key.
-        String key = "publish_" + LoginUtil.getInfo("userid") + "_" + System.currentTimeMillis();
+        // Example: userid 42 at millisecond 123456, first image, gives "publish_42_123456_0".
+        String key = "publish_" + LoginUtil.getInfo("userid") + "_" + System.currentTimeMillis() + "_" + imgListPos++;
         uploadManager.put(imgStr, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
