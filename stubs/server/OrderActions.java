@@ -647,9 +647,10 @@ class OrderActions {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : s.store.where("orders", "userid", user.getString("userid"))) {
             if (!"0".equals(order.getString("status"))) {
-                rows.add(0, order);
+                rows.add(order);
             }
         }
+        rows.sort((a, b) -> b.getString("order_time").compareTo(a.getString("order_time")));
         return rows;
     }
 

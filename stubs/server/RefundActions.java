@@ -145,8 +145,10 @@ class RefundActions {
             }
             row.put("show_send", showSend(refund));
             row.put("transport_no", refund.getString("transport_no"));
-            rows.add(0, row);
+            row.put("create_time", refund.getString("create_time"));
+            rows.add(row);
         }
+        rows.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
         return ApiServer.page(rows, page, 10);
     }
 

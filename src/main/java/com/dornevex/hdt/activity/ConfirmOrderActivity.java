@@ -428,7 +428,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     if (isChecked) {
                                         change_code = mReplaceList.get(position).getChange_code();
                                         change_state = mReplaceList.get(position).getChange_state();
-                                        change_mong = Double.parseDouble(mReplaceList.get(position).getChange_state());
+                                        change_mong = Double.parseDouble(mReplaceList.get(position).getChange_money());
                                         txtTotalPrice.setText("￥" + StringUtils.formatDouble((Double.parseDouble(txtTotalPrice.getText().toString().replace("￥", "")) + change_mong)));
                                     } else {
 

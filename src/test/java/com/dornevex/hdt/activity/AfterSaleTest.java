@@ -1,6 +1,14 @@
 package com.dornevex.hdt.activity;
 
 import android.Manifest;
+import java.nio.file.Files;
+import java.io.File;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowActivity;
+import android.widget.GridView;
+import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -26,13 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 after-sale: the return of an agreed after-sale is sent with a carrier and a tracking number,
- * scanned from the camera's preview through CaptureActivity.
+ * J17 after-sale: applying with a reason and photos, the refund list and detail, and the return
+ * of an agreed after-sale sent with a carrier and a tracking number scanned from the camera's
+ * preview through CaptureActivity.
  */
 public class AfterSaleTest extends OrderScreensTest {
 
@@ -123,5 +133,59 @@ public class AfterSaleTest extends OrderScreensTest {
         tap(dialog.findViewById(R.id.ok));
         waitFor(() -> "商品已寄出".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!dialog.isFinishing());
+    }
+
+    @Test
+    public void appliesWithAReasonAndPhotosAndTheListAndDetailShowIt() throws Exception {
+        login();
+        OrderDetailActivity finished = detail("4", "6");
+        tap(finished.findViewById(R.id.txt_after_sale));
+        Intent intent = shadowOf(finished).getNextStartedActivity();
+        final AfterSaleActivity form = Robolectric.buildActivity(AfterSaleActivity.class, intent).setup().get();
+        assertEquals("2026120500004", ((TextView) form.findViewById(R.id.txt_order_no)).getText().toString());
+        final GridView reasons = form.findViewById(R.id.grid_view);
+        waitFor(() -> reasons.getAdapter() != null && reasons.getChildCount() == 5);
+
+        tap(form.findViewById(R.id.txt_confirm));
+        assertEquals("请选择申请售后理由", ShadowToast.getTextOfLatestToast());
+        tap(text(reasons, "质量问题"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return text(reasons, "质量问题").isSelected();
+        });
+        ((EditText) form.findViewById(R.id.et_remake)).setText("裤脚开线");
+        tap(form.findViewById(R.id.txt_confirm));
+        assertEquals("请选择问题图片", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView photos = form.findViewById(R.id.rv_img);
+        tap(photos.getChildAt(0));
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        File file = File.createTempFile("picked", ".png");
+        Files.write(file.toPath(), new byte[]{7, 8, 9});
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        tap(form.findViewById(R.id.txt_confirm));
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JSONObject refund = server.store.find("refunds", "oid", "4");
+        assertEquals("质量问题", refund.getString("reason"));
+        assertEquals("裤脚开线", refund.getString("remark"));
+        assertArrayEquals(new byte[]{7, 8, 9}, server.files.get(refund.getString("imgs")));
+        assertEquals("7", server.store.find("orders", "oid", "4").getString("status"));
+
+        // The refund list: all four after-sales, the new one first; its detail shows the reason.
+        final RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        final RecyclerView list = refunds.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        assertEquals("订单编号：2026120500004", ((TextView) list.getChildAt(0).findViewById(R.id.txt_order_no)).getText().toString());
+        tap(refunds.findViewById(R.id.txt_sqtk));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(list.getChildAt(0));
+        Intent open = shadowOf(refunds).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("pos", 0));
+        final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, open).setup().get();
+        final TextView reason = detail.findViewById(R.id.txt_refund_reason);
+        waitFor(() -> reason.getText().length() > 0);
+        assertEquals("申请退款原因：质量问题", reason.getText().toString());
+        assertEquals("订单编号：2026120500004", ((TextView) detail.findViewById(R.id.txt_order_no)).getText().toString());
     }
 }

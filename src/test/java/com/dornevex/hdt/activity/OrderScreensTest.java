@@ -1,14 +1,17 @@
 package com.dornevex.hdt.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -60,6 +63,14 @@ public abstract class OrderScreensTest extends ServerTest {
     /** Taps the button of that text in the dialog on top. */
     static void tapInDialog(String label) {
         tap(text(dialogView(), label));
+    }
+
+    /** The detail of the user's order, once the server's answer shows. */
+    OrderDetailActivity detail(String oid, String status) throws Exception {
+        Intent intent = new Intent().putExtra("oid", oid).putExtra("status", status);
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.order_detail_root).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
     /** Taps the view until it opens a dialog, as a user tries again while a list still loads. */
