@@ -10,11 +10,8 @@ import android.widget.TextView;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
  * What the order, payment and after-sale tests share: tapping as a user and the dialogs on top.
  */
 public abstract class OrderScreensTest extends ServerTest {
-
-    /** The binders take one tap and wait for the main thread before the next; a test before may have left one waiting. */
-    @Before
-    public void acceptTaps() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Taps a view as a user does, after what is due on the main thread. */
     static void tap(View view) {
