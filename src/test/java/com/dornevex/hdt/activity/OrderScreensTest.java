@@ -54,11 +54,12 @@ public abstract class OrderScreensTest extends ServerTest {
         tap(text(dialogView(), label));
     }
 
-    /** The detail of the user's order, once the server's answer shows. */
+    /** The detail of the user's order, once the server's answers (the order, the balance) are in. */
     OrderDetailActivity detail(String oid, String status) throws Exception {
         Intent intent = new Intent().putExtra("oid", oid).putExtra("status", status);
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.order_detail_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.order_detail_root).getVisibility() == View.VISIBLE
+                && !detail.balance.isEmpty());
         return detail;
     }
 
