@@ -70,6 +70,8 @@ public class ApiServer {
         AccountActions.register(this);
         HomeActions.register(this);
         CartActions.register(this);
+        OrderActions.register(this);
+        RefundActions.register(this);
         CommunityActions.register(this);
         MineActions.register(this);
         CouponActions.register(this);
