@@ -276,13 +276,12 @@ class HomeActions {
 
     /**
      * A scanned invitation code (pid): a code the inviter handed out ("invite_codes") or the
-     * inviter's own code (his key_no) makes him the user's inviter (inviter, parent_id), once.
+     * inviter's own code (his key_no) makes him the user's inviter, once.
      */
     static ApiServer.Extras sweepCode(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         String pid = ApiServer.need(req, "pid");
-        if (user.getString("inviter") != null && !user.getString("inviter").isEmpty()
-                || user.getString("parent_id") != null && !user.getString("parent_id").isEmpty()) {
+        if (user.getString("inviter") != null && !user.getString("inviter").isEmpty()) {
             throw new ApiServer.Refused("您已绑定邀请人");
         }
         JSONObject code = s.store.find("invite_codes", "key_no", pid);
@@ -301,7 +300,6 @@ class HomeActions {
             code.put("use_userid", user.getString("userid"));
         }
         user.put("inviter", inviter.getString("userid"));
-        user.put("parent_id", inviter.getString("userid"));
         return new ApiServer.Extras(inviter.getString("userid")).with("message", "已绑定邀请人：" + inviter.getString("nickname"));
     }
 }
