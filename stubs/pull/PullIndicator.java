@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 /**
  * Stands in for no package by itself: the header and footer view shared by the stand-ins for
- * com.scwang.smartrefresh.layout, com.dengzq.simplerefreshlayout and
- * com.handmark.pulltorefresh.library. A centred row of a spinner, shown while working, and the
- * label of the PullLayout state it was last told.
+ * com.scwang.smartrefresh.layout and com.dengzq.simplerefreshlayout. A centred row of a spinner,
+ * shown while working, and the label of the PullLayout state it was last told.
  */
 public class PullIndicator extends LinearLayout {
 

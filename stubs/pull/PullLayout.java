@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 /**
  * Stands in for no package by itself: the pull handling shared by the stand-ins for
- * com.scwang.smartrefresh.layout, com.dengzq.simplerefreshlayout and
- * com.handmark.pulltorefresh.library. A vertical layout of header box, content and footer box. A
- * drag down while the content (or the scrolling view under the finger) is at its top opens the
- * header box, a drag up while it is at its end opens the footer box. Let go past the threshold and
- * the subclass starts its refresh or load-more; the box stays open until the subclass finishes it.
+ * com.scwang.smartrefresh.layout and com.dengzq.simplerefreshlayout. A vertical layout of header
+ * box, the layout's one child (the content) and footer box. A drag down while the content (or the
+ * scrolling view under the finger) is at its top opens the header box, a drag up while it is at
+ * its end opens the footer box. Let go past the threshold and the subclass starts its refresh or
+ * load-more; the box stays open until the subclass finishes it.
  */
 public abstract class PullLayout extends LinearLayout {
 
@@ -77,27 +77,14 @@ public abstract class PullLayout extends LinearLayout {
     /** Called once the header opened to refresh, or the footer to load more. */
     protected abstract void onPullStart(boolean top);
 
+    /** Puts the layout's child between the header and footer boxes. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (mContent == null) {
-            setContent(getChildCount() > 0 ? getChildAt(0) : null);
-        }
-    }
-
-    /** Puts the content between the header and footer boxes (adds it when it has no parent). */
-    protected void setContent(View content) {
-        mContent = content;
-        if (content != null) {
-            LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
-            if (content.getParent() == null) {
-                super.addView(content, -1, lp);
-            } else {
-                content.setLayoutParams(lp);
-            }
-        }
-        super.addView(mTop, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        super.addView(mBottom, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        mContent = getChildAt(0);
+        mContent.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(mTop, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        addView(mBottom, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 
     /** Replaces old (may be null) by view in the header box (top) or footer box. */
@@ -123,16 +110,15 @@ public abstract class PullLayout extends LinearLayout {
         }
     }
 
-    /** Opens the header (top) or footer and starts its work as a pull let go would; false if busy. */
-    protected boolean startPull(boolean top) {
+    /** Opens the header (top) or footer and starts its work as a pull let go would, unless busy. */
+    protected void startPull(boolean top) {
         if (mTopState == WORKING || mBottomState == WORKING) {
-            return false;
+            return;
         }
         removeCallbacks(top ? mFinishTop : mFinishBottom);
         setHeight(top ? mTop : mBottom, ViewGroup.LayoutParams.WRAP_CONTENT);
         setState(top, WORKING);
         onPullStart(top);
-        return true;
     }
 
     /** Closes the working header (top) or footer after delay ms. */
@@ -220,7 +206,7 @@ public abstract class PullLayout extends LinearLayout {
     }
 
     private boolean canScroll(int direction) {
-        return mContent != null && canScroll(mContent, direction,
+        return canScroll(mContent, direction,
                 mDownX - mContent.getLeft(), mDownY - mContent.getTop());
     }
 

@@ -8,8 +8,8 @@ import pull.PullLayout;
 
 /**
  * Stands in for com.dengzq.simplerefreshlayout.SimpleRefreshLayout: wraps its one child (from the
- * layout). With scrolling on, a pull down at the top calls onRefresh and a pull up at the end
- * calls onLoadMore, each where enabled; the header or footer view stays open until
+ * layout). A pull down at the top calls onRefresh and a pull up at the end calls onLoadMore, each
+ * where enabled; the header or footer view stays open until
  * onRefreshComplete (either) or onLoadMoreComplete. After showNoMore(true) a pull up shows the
  * bottom view instead of loading, until the next refresh starts.
  */
@@ -25,7 +25,6 @@ public class SimpleRefreshLayout extends PullLayout {
     private SimplePullView mHeader;
     private SimplePullView mFooter;
     private View mBottom;
-    private boolean mScrollEnable = true;
     private boolean mPullUpEnable = true;
     private boolean mPullDownEnable = true;
     private boolean mNoMore;
@@ -34,8 +33,8 @@ public class SimpleRefreshLayout extends PullLayout {
         super(context, attrs);
     }
 
+    /** Callers only turn scrolling on, and it is always on. */
     public void setScrollEnable(boolean enable) {
-        mScrollEnable = enable;
     }
 
     public void setPullUpEnable(boolean enable) {
@@ -82,7 +81,7 @@ public class SimpleRefreshLayout extends PullLayout {
 
     @Override
     protected boolean canPull(boolean top) {
-        return mScrollEnable && mListener != null && (top ? mPullDownEnable : mPullUpEnable);
+        return mListener != null && (top ? mPullDownEnable : mPullUpEnable);
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * Stands in for com.handmark.pulltorefresh.library.PullToRefreshGridView: a GridView (taking the
- * layout's GridView attributes, such as numColumns) that is pulled to refresh or to load more.
+ * Stands in for com.handmark.pulltorefresh.library.PullToRefreshGridView: holds a GridView.
  */
 public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 

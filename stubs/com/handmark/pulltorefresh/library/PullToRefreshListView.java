@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * Stands in for com.handmark.pulltorefresh.library.PullToRefreshListView: a ListView (taking the
- * layout's ListView attributes) that is pulled to refresh or to load more.
+ * Stands in for com.handmark.pulltorefresh.library.PullToRefreshListView: holds a ListView.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 

@@ -97,10 +97,8 @@ public class SmartRefreshLayout extends PullLayout implements RefreshLayout {
     protected void onPullStart(boolean top) {
         if (top) {
             mNoMoreData = false;
-            if (mRefreshListener != null) {
-                mRefreshListener.onRefresh(this);
-            }
-        } else if (mLoadMoreListener != null) {
+            mRefreshListener.onRefresh(this);
+        } else {
             mLoadMoreListener.onLoadMore(this);
         }
     }

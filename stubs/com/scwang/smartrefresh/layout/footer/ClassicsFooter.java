@@ -1,7 +1,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import pull.PullIndicator;
 import pull.PullLayout;
@@ -13,11 +12,7 @@ import pull.PullLayout;
 public class ClassicsFooter extends PullIndicator {
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setLabel(PullLayout.PULL, "上拉加载更多");
         setLabel(PullLayout.RELEASE, "释放立即加载");
         setLabel(PullLayout.WORKING, "正在加载...");

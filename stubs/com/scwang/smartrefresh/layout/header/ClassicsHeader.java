@@ -1,7 +1,6 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import pull.PullIndicator;
 import pull.PullLayout;
@@ -13,11 +12,7 @@ import pull.PullLayout;
 public class ClassicsHeader extends PullIndicator {
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setLabel(PullLayout.PULL, "下拉刷新");
         setLabel(PullLayout.RELEASE, "释放立即刷新");
         setLabel(PullLayout.WORKING, "正在刷新...");
