@@ -1,7 +1,8 @@
 // Stand-in for com.bigkoo.alertview.AlertView: an alert (in the middle) or action sheet (at the
-// bottom) dialog with a title, a message, a cancel button and other buttons. The listener gets -1
-// for cancel, else the button's index in the destructive buttons followed by the other buttons.
-// Back or a touch outside closes it without telling the listener.
+// bottom) dialog with a message, a cancel button and other buttons (no caller gives a title, so
+// none is shown). The listener gets -1 for cancel, else the button's index in the destructive
+// buttons followed by the other buttons. Back or a touch outside closes it without telling the
+// listener.
 package com.bigkoo.alertview;
 
 import android.app.Dialog;
@@ -53,34 +54,26 @@ public class AlertView {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackground(card());
         content.addView(box, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        if (title != null) {
-            TextView t = text(title, 17, Color.BLACK);
-            t.setTypeface(Typeface.DEFAULT_BOLD);
-            t.setPadding(dp(16), dp(16), dp(16), msg == null ? dp(16) : dp(4));
-            box.addView(t);
-        }
         if (msg != null) {
             TextView m = text(msg, 15, 0xFF666666);
-            m.setPadding(dp(16), title == null ? dp(20) : dp(4), dp(16), dp(20));
+            m.setPadding(dp(16), dp(20), dp(16), dp(20));
             box.addView(m);
         }
 
-        // An alert puts cancel and up to one other button side by side; the sheet lists them all.
-        boolean row = !sheet && buttons.size() + (cancel != null ? 1 : 0) <= 2;
+        // An alert (the callers give it one button) puts cancel and that button side by side; the
+        // sheet lists its buttons and puts cancel in a box of its own below them.
         LinearLayout bar = box;
-        if (row) {
+        if (!sheet) {
             bar = new LinearLayout(context);
             bar.setOrientation(LinearLayout.HORIZONTAL);
             box.addView(line(true));
             box.addView(bar);
-        }
-        if (cancel != null && !sheet) {
             addButton(bar, cancel, -1, 0xFF007AFF);
         }
         for (int i = 0; i < buttons.size(); i++) {
             addButton(bar, buttons.get(i), i, i < destructiveCount ? 0xFFFF3B30 : 0xFF007AFF);
         }
-        if (cancel != null && sheet) {
+        if (sheet) {
             LinearLayout cancelBox = new LinearLayout(context);
             cancelBox.setBackground(card());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -132,9 +132,7 @@ public class OptionsPickerView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (OptionsPickerView.this.builder.listener != null) {
-                    OptionsPickerView.this.builder.listener.onOptionsSelect(chosen(0), chosen(1), chosen(2), submit);
-                }
+                OptionsPickerView.this.builder.listener.onOptionsSelect(chosen(0), chosen(1), chosen(2), submit);
             }
         });
 

@@ -1,6 +1,7 @@
 // Stand-in for cn.qqtheme.framework.picker.DatePicker in its year-month mode (the only one called):
-// a bottom dialog with a year and a month NumberPicker over the set range of years. 确定 reports
-// the year (four digits) and the month (two digits, "01" to "12") to the OnYearMonthPickListener.
+// a bottom dialog with a year and a month NumberPicker over the set range of years (the caller
+// sets the range, the chosen month and the other settings before each show). 确定 reports the
+// year (four digits) and the month (two digits, "01" to "12") to the OnYearMonthPickListener.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -16,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.util.Calendar;
-
 public class DatePicker {
     public static final int YEAR_MONTH = 1;
 
@@ -31,17 +30,12 @@ public class DatePicker {
     private int selectedYear;
     private int selectedMonth;
     private int textSize;
-    private String titleText = "";
+    private String titleText;
     private int animationStyle;
     private OnYearMonthPickListener listener;
 
     public DatePicker(Activity activity, int mode) {
         this.activity = activity;
-        Calendar cal = Calendar.getInstance();
-        startYear = cal.get(Calendar.YEAR) - 10;
-        endYear = cal.get(Calendar.YEAR) + 10;
-        selectedYear = cal.get(Calendar.YEAR);
-        selectedMonth = cal.get(Calendar.MONTH) + 1;
     }
 
     public void setRange(int startYear, int endYear) {
@@ -97,7 +91,7 @@ public class DatePicker {
 
         LinearLayout wheels = new LinearLayout(activity);
         wheels.setGravity(Gravity.CENTER);
-        final NumberPicker year = wheel(startYear, Math.max(startYear, endYear), selectedYear, "年");
+        final NumberPicker year = wheel(startYear, endYear, selectedYear, "年");
         final NumberPicker month = wheel(1, 12, selectedMonth, "月");
         wheels.addView(year, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(month, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -113,11 +107,7 @@ public class DatePicker {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                selectedYear = year.getValue();
-                selectedMonth = month.getValue();
-                if (listener != null) {
-                    listener.onDatePicked(String.valueOf(selectedYear), String.format("%02d", selectedMonth));
-                }
+                listener.onDatePicked(String.valueOf(year.getValue()), String.format("%02d", month.getValue()));
             }
         });
 
@@ -128,9 +118,7 @@ public class DatePicker {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        if (animationStyle != 0) {
-            lp.windowAnimations = animationStyle;
-        }
+        lp.windowAnimations = animationStyle;
         window.setAttributes(lp);
         dialog.show();
     }
@@ -147,7 +135,7 @@ public class DatePicker {
         picker.setDisplayedValues(texts);
         picker.setValue(Math.max(min, Math.min(value, max)));
         picker.setWrapSelectorWheel(false);
-        if (textSize > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= 29) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, activity.getResources().getDisplayMetrics()));
         }
         return picker;

@@ -5,19 +5,15 @@ import android.view.View;
 
 /**
  * Stands in for com.blog.www.guideview.Component: a view that a Guide shows beside the
- * highlighted target. The anchor says on which side of the target it goes, the fit position how
- * it lines up along that side, and the offsets (in dp) move it from there.
+ * highlighted target. The anchor says whether it goes above the target (ANCHOR_TOP) or below it
+ * (the app's components give 4), the fit position whether it lines up with the target's left edge
+ * (FIT_START) or its right edge (they give 48), and the offsets (in dp) move it from there.
  */
 public interface Component {
 
-    int ANCHOR_LEFT = 1;
     int ANCHOR_TOP = 2;
-    int ANCHOR_RIGHT = 3;
-    int ANCHOR_BOTTOM = 4;
 
-    int FIT_CENTER = 16;
     int FIT_START = 32;
-    int FIT_END = 48;
 
     View getView(LayoutInflater inflater);
 

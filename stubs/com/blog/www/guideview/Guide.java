@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -20,11 +19,11 @@ import java.util.List;
  * Stands in for com.blog.www.guideview.Guide: an overlay laid over the activity's window that
  * dims it (or only the "fulling" view), leaves the target view lit, puts each Component's view
  * beside the target and goes away on a tap, telling the listener when it is shown and dismissed.
+ * No caller wants the target's place checked, so setShouldCheckLocInWindow does nothing.
  */
 public class Guide {
 
     private final GuideBuilder mBuilder;
-    private boolean mCheckLocInWindow = true;
     private ViewGroup mParent;
     private MaskView mMask;
 
@@ -32,9 +31,7 @@ public class Guide {
         mBuilder = builder;
     }
 
-    /** When true, a target that lies outside the window gets no guide. */
     public void setShouldCheckLocInWindow(boolean check) {
-        mCheckLocInWindow = check;
     }
 
     public void show(Activity activity) {
@@ -44,12 +41,8 @@ public class Guide {
         }
         mParent = (ViewGroup) activity.getWindow().getDecorView();
         Rect window = new Rect(0, 0, mParent.getWidth(), mParent.getHeight());
-        Rect targetRect = rectInWindow(target);
-        if (mCheckLocInWindow && !Rect.intersects(window, targetRect)) {
-            return;
-        }
         View fulling = mBuilder.fullingViewId == -1 ? null : activity.findViewById(mBuilder.fullingViewId);
-        mMask = new MaskView(activity, targetRect, fulling == null ? window : rectInWindow(fulling));
+        mMask = new MaskView(activity, rectInWindow(target), fulling == null ? window : rectInWindow(fulling));
         for (Component component : mBuilder.components) {
             mMask.addComponent(component, component.getView(activity.getLayoutInflater()));
         }
@@ -96,14 +89,12 @@ public class Guide {
             mTarget = new RectF(target.left - pad, target.top - pad, target.right + pad, target.bottom + pad);
             mFulling = fulling;
             mPaint.setColor(Color.argb(mBuilder.alpha, 0, 0, 0));
-            if (!mBuilder.outsideTouchable) {
-                setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dismiss();
-                    }
-                });
-            }
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
         }
 
         void addComponent(Component component, View view) {
@@ -129,39 +120,12 @@ public class Guide {
                 Component component = mComponents.get(i);
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
-                float left;
-                float top;
-                switch (component.getAnchor()) {
-                    case Component.ANCHOR_LEFT:
-                        left = mTarget.left - w;
-                        top = fit(component.getFitPosition(), mTarget.top, mTarget.bottom, h);
-                        break;
-                    case Component.ANCHOR_RIGHT:
-                        left = mTarget.right;
-                        top = fit(component.getFitPosition(), mTarget.top, mTarget.bottom, h);
-                        break;
-                    case Component.ANCHOR_TOP:
-                        left = fit(component.getFitPosition(), mTarget.left, mTarget.right, w);
-                        top = mTarget.top - h;
-                        break;
-                    default:
-                        left = fit(component.getFitPosition(), mTarget.left, mTarget.right, w);
-                        top = mTarget.bottom;
-                        break;
-                }
+                float left = component.getFitPosition() == Component.FIT_START ? mTarget.left : mTarget.right - w;
+                float top = component.getAnchor() == Component.ANCHOR_TOP ? mTarget.top - h : mTarget.bottom;
                 int x = (int) left + dp(component.getXOffset());
                 int y = (int) top + dp(component.getYOffset());
                 child.layout(x, y, x + w, y + h);
             }
-        }
-
-        private float fit(int fitPosition, float start, float end, int size) {
-            if (fitPosition == Component.FIT_START) {
-                return start;
-            } else if (fitPosition == Component.FIT_END) {
-                return end - size;
-            }
-            return (start + end - size) / 2;
         }
 
         @Override
@@ -169,29 +133,15 @@ public class Guide {
             mPath.reset();
             mPath.setFillType(Path.FillType.EVEN_ODD);
             mPath.addRect(new RectF(mFulling), Path.Direction.CW);
-            if (!mBuilder.overlayTarget) {
-                if (mBuilder.graphStyle == 1) {
-                    mPath.addCircle(mTarget.centerX(), mTarget.centerY(),
-                            Math.max(mTarget.width(), mTarget.height()) / 2, Path.Direction.CW);
-                } else {
-                    float corner = dp(mBuilder.corner);
-                    mPath.addRoundRect(mTarget, corner, corner, Path.Direction.CW);
-                }
+            if (mBuilder.graphStyle == 1) {
+                mPath.addCircle(mTarget.centerX(), mTarget.centerY(),
+                        Math.max(mTarget.width(), mTarget.height()) / 2, Path.Direction.CW);
+            } else {
+                float corner = dp(mBuilder.corner);
+                mPath.addRoundRect(mTarget, corner, corner, Path.Direction.CW);
             }
             canvas.drawPath(mPath, mPaint);
             super.dispatchDraw(canvas);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            if (mBuilder.outsideTouchable) {
-                // Touches go on to the views below; the first one ends the guide.
-                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    dismiss();
-                }
-                return false;
-            }
-            return super.onTouchEvent(event);
         }
 
         private int dp(int value) {

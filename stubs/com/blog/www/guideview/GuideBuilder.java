@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Stands in for com.blog.www.guideview.GuideBuilder: collects the settings of one guide overlay
  * (dim alpha 0-255, the target's id, the highlight's shape, padding and corner in dp, the view
- * the dim covers, the exit animation, the components) and makes the Guide.
+ * the dim covers, the exit animation, the components) and makes the Guide. Overlaying the target
+ * and letting touches through are never asked for: those two settings are taken and do nothing.
  */
 public class GuideBuilder {
 
@@ -26,9 +27,7 @@ public class GuideBuilder {
     int fullingViewId = -1;
     /** 0: rectangle with rounded corners, 1: circle. */
     int graphStyle;
-    boolean overlayTarget;
     int exitAnimationId = -1;
-    boolean outsideTouchable;
     final List<Component> components = new ArrayList<>();
     OnVisibilityChangedListener listener;
 
@@ -63,7 +62,6 @@ public class GuideBuilder {
     }
 
     public GuideBuilder setOverlayTarget(boolean overlay) {
-        this.overlayTarget = overlay;
         return this;
     }
 
@@ -73,7 +71,6 @@ public class GuideBuilder {
     }
 
     public GuideBuilder setOutsideTouchable(boolean touchable) {
-        this.outsideTouchable = touchable;
         return this;
     }
 
