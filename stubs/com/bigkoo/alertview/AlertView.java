@@ -109,9 +109,7 @@ public class AlertView {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(AlertView.this, position);
-                }
+                onItemClickListener.onItemClick(AlertView.this, position);
             }
         });
         parent.addView(b, horizontal

@@ -48,9 +48,7 @@ public class Guide {
         }
         mParent.addView(mMask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (mBuilder.listener != null) {
-            mBuilder.listener.onShown();
-        }
+        mBuilder.listener.onShown();
     }
 
     private void dismiss() {
@@ -63,9 +61,7 @@ public class Guide {
         }
         mParent.removeView(mMask);
         mMask = null;
-        if (mBuilder.listener != null) {
-            mBuilder.listener.onDismiss();
-        }
+        mBuilder.listener.onDismiss();
     }
 
     private static Rect rectInWindow(View view) {
