@@ -1,12 +1,11 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * One shop's group in the cart or the order being confirmed, with its items; bool is the screen's own whole-shop check.
  */
-public class CartBean implements Serializable {
+public class CartBean {
 
     private String bid;
     private String shop_name;

@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * One item of the cart, or of an order being confirmed: the product's spec, its price and number, whether it is chosen.
  */
-public class CartGoodsBean implements Serializable {
+public class CartGoodsBean {
 
     private String sid;
     private String cid;

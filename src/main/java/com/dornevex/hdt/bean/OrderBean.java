@@ -1,12 +1,11 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * One order in the order list: its number, state (1 unpaid, 3 paid, 5 shipped, 6 finished), pay deadline in seconds, and items.
  */
-public class OrderBean implements Serializable {
+public class OrderBean {
 
     private String oid;
     private String order_no;
@@ -57,7 +56,7 @@ public class OrderBean implements Serializable {
     /**
      * One item of the order.
      */
-    public static class ChildsBean implements Serializable {
+    public static class ChildsBean {
 
         private String oid;
         private String img;

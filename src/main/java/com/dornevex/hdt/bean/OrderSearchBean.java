@@ -1,12 +1,11 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * One order found by the order search: its state text, state code (order_status up to 4 an order, 5 to 8 an after-sale), the after-sale's sid, and items.
  */
-public class OrderSearchBean implements Serializable {
+public class OrderSearchBean {
 
     private String oid;
     private String order_no;
@@ -75,7 +74,7 @@ public class OrderSearchBean implements Serializable {
     /**
      * One item of the order.
      */
-    public static class ChildsBean implements Serializable {
+    public static class ChildsBean {
 
         private String img;
         private String title;

@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * A refund or after-sale reason to choose from; checked is the screen's own choice.
  */
-public class ReasonBean implements Serializable {
+public class ReasonBean {
 
     private String reason;
     private boolean checked;

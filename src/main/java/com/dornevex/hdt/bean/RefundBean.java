@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * One after-sale in the refund list: its sid, order number, first item, and whether the return is to be sent (show_send 1) and its tracking number.
  */
-public class RefundBean implements Serializable {
+public class RefundBean {
 
     private String sid;
     private String order_no;

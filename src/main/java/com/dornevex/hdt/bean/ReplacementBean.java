@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * A trade-up offer at checkout: an item added for change_money once the order reaches the offer's amount (can_use 1).
  */
-public class ReplacementBean implements Serializable {
+public class ReplacementBean {
 
     private String change_code;
     private String change_state;

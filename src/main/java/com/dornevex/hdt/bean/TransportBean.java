@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * A carrier a return can be sent with; the picker shows its name.
  */
-public class TransportBean implements Serializable {
+public class TransportBean {
 
     private String content;
 

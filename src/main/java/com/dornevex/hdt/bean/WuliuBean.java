@@ -1,11 +1,9 @@
 package com.dornevex.hdt.bean;
 
-import java.io.Serializable;
-
 /**
  * One tracking step of a parcel: when (yyyy-MM-dd HH:mm:ss) and what happened.
  */
-public class WuliuBean implements Serializable {
+public class WuliuBean {
 
     private String time;
     private String context;
