@@ -12,7 +12,6 @@ import com.othershe.nicedialog.NiceDialog;
 import com.othershe.nicedialog.ViewConvertListener;
 import com.othershe.nicedialog.ViewHolder;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -24,14 +23,13 @@ import java.util.List;
  * Shares a link (with its text) and a picture: the platform menu, then the platform the user
  * picks, once its app is found installed.
  */
-public class ShareLinkUtils implements UMShareListener {
+public class ShareLinkUtils extends ShareCallback {
 
-    private Activity activity;
     private Context mContext;
     private FragmentManager fragmentManager;
 
     public ShareLinkUtils(Activity activity, Context mContext, FragmentManager fragmentManager) {
-        this.activity = activity;
+        super(activity);
         this.mContext = mContext;
         this.fragmentManager = fragmentManager;
     }
@@ -75,24 +73,5 @@ public class ShareLinkUtils implements UMShareListener {
                 });
             }
         }).setOutCancel(true).setShowBottom(true).show(fragmentManager);
-    }
-
-    @Override
-    public void onStart(SHARE_MEDIA platform) {
-    }
-
-    @Override
-    public void onResult(SHARE_MEDIA platform) {
-        SimpleHUD.dismiss();
-    }
-
-    @Override
-    public void onError(SHARE_MEDIA platform, Throwable t) {
-        SimpleHUD.dismiss();
-    }
-
-    @Override
-    public void onCancel(SHARE_MEDIA platform) {
-        SimpleHUD.dismiss();
     }
 }

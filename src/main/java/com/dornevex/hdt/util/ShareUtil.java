@@ -6,11 +6,8 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.dornevex.hdt.base.AppConfig;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-
-import info.wangchen.simplehud.SimpleHUD;
 
 import java.io.File;
 import java.util.List;
@@ -20,12 +17,10 @@ import java.util.List;
  * ShareImageUtils.storePath as <cid>_<n>.jpg (added to the picture library) and hands the text
  * and the saved pictures to the platform.
  */
-public class ShareUtil implements UMShareListener {
-
-    private Activity activity;
+public class ShareUtil extends ShareCallback {
 
     public ShareUtil(final Activity activity, final SHARE_MEDIA platform, final String content, final List<String> images, final String cid) {
-        this.activity = activity;
+        super(activity);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -51,25 +46,5 @@ public class ShareUtil implements UMShareListener {
                         .setPlatform(platform).setCallback(ShareUtil.this).share();
             }
         }).start();
-    }
-
-    @Override
-    public void onStart(SHARE_MEDIA platform) {
-    }
-
-    @Override
-    public void onResult(SHARE_MEDIA platform) {
-        SimpleHUD.dismiss();
-    }
-
-    @Override
-    public void onError(SHARE_MEDIA platform, Throwable t) {
-        SimpleHUD.dismiss();
-        ToastUtil.show(activity, "分享失败");
-    }
-
-    @Override
-    public void onCancel(SHARE_MEDIA platform) {
-        SimpleHUD.dismiss();
     }
 }
