@@ -10,12 +10,11 @@ import android.widget.TextView;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.base.BaseActivity;
 import com.dornevex.hdt.constant.UrlUtils;
+import com.dornevex.hdt.util.JsonUtils;
 import com.dornevex.hdt.util.LoginUtil;
 import com.dornevex.hdt.util.StringUtils;
 import com.dornevex.hdt.util.ToastUtil;
 
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -115,13 +114,8 @@ public class BindPhoneActivity extends BaseActivity {
                     JSONObject jo = new JSONObject((String) msg.obj);
                     if (jo.optInt("status") == 1) {
                         //记忆用户信息，同 LoginActivity
-                        JSONObject user = jo.optJSONObject("result");
-                        Map<String, String> map = new HashMap<>();
-                        for (Iterator<String> keys = user.keys(); keys.hasNext(); ) {
-                            String key = keys.next();
-                            map.put(key, user.optString(key));
-                        }
-                        map.put("goulala", user.toString());
+                        Map<String, String> map = JsonUtils.jsonStrToMap(jo.optString("result"));
+                        map.put("goulala", jo.optString("result"));
                         LoginUtil.writeMapInfo(map);
                         LoginUtil.setLoginState(true);
                         setResult(8192);

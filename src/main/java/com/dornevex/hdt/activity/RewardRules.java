@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornevex.hdt.R;
-import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.base.BaseActivity;
+import com.dornevex.hdt.util.StringUtils;
 import com.dornevex.hdt.util.UIUtil;
 
 /**
@@ -32,8 +32,8 @@ public class RewardRules extends BaseActivity {
     @Override
     public void initData() {
         String src = getIntent().getStringExtra("src");
-        if (src != null && src.length() > 0) {
-            UIUtil.loadImg(mContext, AppConfig.getImagePath(src), mImage, R.mipmap.img_friends_banner_n);
+        if (!StringUtils.isEmpty(src)) {
+            UIUtil.loadImg(mContext, src, mImage, R.mipmap.img_friends_banner_n);
         }
     }
 

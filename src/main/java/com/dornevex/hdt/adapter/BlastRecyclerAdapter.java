@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornevex.hdt.R;
-import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.bean.IndexBean;
 import com.dornevex.hdt.util.UIUtil;
 
@@ -60,7 +59,7 @@ public class BlastRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         IndexBean bean = list.get(mHeaderView == null ? position : position - 1);
         ((TextView) holder.itemView.findViewById(R.id.txt_name)).setText(bean.getB_name());
-        UIUtil.loadImg(mContext, AppConfig.getImagePath(bean.getLogo()), (ImageView) holder.itemView.findViewById(R.id.iv_icon), R.mipmap.logo_example);
+        UIUtil.loadImg(mContext, bean.getLogo(), (ImageView) holder.itemView.findViewById(R.id.iv_icon), R.mipmap.logo_example);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BarUtils {
 
     /** Adds the status bar's height to the view's top margin. */
     public static void addMarginTopEqualStatusBarHeight(View view) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || view == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

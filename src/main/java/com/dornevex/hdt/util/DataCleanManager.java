@@ -57,10 +57,7 @@ public class DataCleanManager {
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
             for (File f : files) {
-                if (f.isDirectory()) {
-                    deleteContents(f);
-                }
-                f.delete();
+                FileUtils.deleteDir(f);
             }
         }
     }

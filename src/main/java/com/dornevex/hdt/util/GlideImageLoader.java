@@ -3,8 +3,6 @@ package com.dornevex.hdt.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.dornevex.hdt.base.AppConfig;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -14,6 +12,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(AppConfig.getImagePath((String) path)).into(imageView);
+        StringUtils.loadImg(context, (String) path, imageView);
     }
 }

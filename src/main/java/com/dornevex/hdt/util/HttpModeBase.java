@@ -22,7 +22,7 @@ import java.net.URL;
  */
 public class HttpModeBase {
 
-    public static final int ERROR = 256;
+    private static final int ERROR = 256;
 
     private final Handler mHandler;
     private final Context mContext;

@@ -1,7 +1,6 @@
 package com.dornevex.hdt.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.dornevex.hdt.R;
 
@@ -11,11 +10,7 @@ import com.dornevex.hdt.R;
 public class ShoppingCarSimpleRefreshView extends SimpleRefreshView {
 
     public ShoppingCarSimpleRefreshView(Context context) {
-        this(context, null);
-    }
-
-    public ShoppingCarSimpleRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackgroundColor(context.getResources().getColor(R.color.line));
     }
 }

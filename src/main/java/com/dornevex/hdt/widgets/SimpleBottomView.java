@@ -1,7 +1,6 @@
 package com.dornevex.hdt.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -13,11 +12,7 @@ import com.dornevex.hdt.R;
 public class SimpleBottomView extends TextView {
 
     public SimpleBottomView(Context context) {
-        this(context, null);
-    }
-
-    public SimpleBottomView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
         setGravity(Gravity.CENTER);

@@ -1,7 +1,6 @@
 package com.dornevex.hdt.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.dengzq.simplerefreshlayout.SimplePullView;
 
@@ -13,11 +12,7 @@ import pull.PullLayout;
 public class SimpleLoadView extends SimplePullView {
 
     public SimpleLoadView(Context context) {
-        this(context, null);
-    }
-
-    public SimpleLoadView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setLabel(PullLayout.PULL, "上拉加载更多");
         setLabel(PullLayout.RELEASE, "松开加载");
         setLabel(PullLayout.WORKING, "正在加载...");

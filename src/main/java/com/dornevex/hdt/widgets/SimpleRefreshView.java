@@ -1,7 +1,6 @@
 package com.dornevex.hdt.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.dengzq.simplerefreshlayout.SimplePullView;
 
@@ -13,11 +12,7 @@ import pull.PullLayout;
 public class SimpleRefreshView extends SimplePullView {
 
     public SimpleRefreshView(Context context) {
-        this(context, null);
-    }
-
-    public SimpleRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, null);
         setLabel(PullLayout.PULL, "下拉刷新");
         setLabel(PullLayout.RELEASE, "松开刷新");
         setLabel(PullLayout.WORKING, "正在刷新...");
