@@ -10,7 +10,7 @@ import java.util.List;
 public class FileUtils {
 
     public static boolean fileIsExists(String path) {
-        return path != null && new File(path).exists();
+        return new File(path).exists();
     }
 
     /** The paths of the files in the folder and in its folders. */
