@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A RecyclerView (taking the layout's RecyclerView attributes) that is pulled down to refresh and
- * up to load more, with the modes and labels of the other pull-to-refresh views.
+ * A RecyclerView (taking the layout's RecyclerView attributes) in a pull-to-refresh view, which
+ * takes the modes and labels that PullUtil sets.
  */
 public class WanRecycleView extends PullToRefreshBase<RecyclerView> {
 
