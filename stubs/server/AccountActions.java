@@ -83,8 +83,7 @@ class AccountActions {
         if (user == null) {
             throw new ApiServer.Refused("该账号未注册");
         }
-        user.put("token", UUID.randomUUID().toString().replace("-", ""));
-        return profile(user);
+        return loggedIn(user);
     }
 
     /** Makes a new account for the phone or email that the code was sent to; answers its userid. */
@@ -96,24 +95,33 @@ class AccountActions {
         }
         JSONObject inviter = inviter(s, req);
         checkCode(s, req, account);
+        boolean byPhone = req.getIntValue("type") == 1;
+        JSONObject user = newUser(s, byPhone ? account : "", byPhone ? "" : account, pwd,
+                "用户" + account.substring(Math.max(account.length() - 4, 0)), "");
+        user.put("inviter", inviter == null ? "" : inviter.getString("userid"));
+        return user.getString("userid");
+    }
+
+    /** Adds a user, not a member, with his own invitation code (key_no). */
+    static JSONObject newUser(ApiServer s, String phone, String email, String pwd, String nickname, String headimgurl) {
         JSONObject user = new JSONObject(true);
         String userid = s.store.nextId("users", "userid");
         user.put("userid", userid);
-        user.put("phone", req.getIntValue("type") == 1 ? account : "");
-        user.put("email", req.getIntValue("type") == 1 ? "" : account);
+        user.put("phone", phone);
+        user.put("email", email);
         user.put("pwd", pwd);
         user.put("pay_pwd", "");
-        user.put("nickname", "用户" + account.substring(Math.max(account.length() - 4, 0)));
-        user.put("headimgurl", "");
+        user.put("nickname", nickname);
+        user.put("headimgurl", headimgurl);
         user.put("img_compress", "?imageView2/2/w/400");
         user.put("img_thumbnails", "?imageView2/2/w/200");
         user.put("token", "");
         user.put("level", "非会员");
         user.put("partition_no", "");
         user.put("key_no", String.format("HD%04d", Integer.parseInt(userid)));
-        user.put("inviter", inviter == null ? "" : inviter.getString("userid"));
+        user.put("inviter", "");
         s.store.table("users").add(user);
-        return userid;
+        return user;
     }
 
     /** Sets a new password on the account that the code was sent to. */
@@ -148,8 +156,7 @@ class AccountActions {
         if (inviter != null) {
             user.put("inviter", inviter.getString("userid"));
         }
-        user.put("token", UUID.randomUUID().toString().replace("-", ""));
-        return profile(user);
+        return loggedIn(user);
     }
 
     /** The user whose invitation code (key_no) the request carries, null without one; refused for an unknown code. */
@@ -174,26 +181,18 @@ class AccountActions {
         JSONObject account = s.store.find("third_accounts", "account", key);
         JSONObject user = account == null ? null : s.store.find("users", "userid", account.getString("userid"));
         if (user == null) {
-            String userid = s.store.nextId("users", "userid");
-            user = new JSONObject(true);
-            user.put("userid", userid);
-            user.put("phone", "");
-            user.put("email", "");
-            user.put("pwd", "");
-            user.put("pay_pwd", "");
-            user.put("nickname", req.getString("nickname"));
-            user.put("headimgurl", req.getString("headimgurl"));
+            user = newUser(s, "", "", "", req.getString("nickname"), req.getString("headimgurl"));
             user.put("sex", req.getString("sex"));
-            user.put("img_compress", "?imageView2/2/w/400");
-            user.put("img_thumbnails", "?imageView2/2/w/200");
-            user.put("key_no", String.format("HD%04d", Integer.parseInt(userid)));
-            user.put("inviter", "");
-            s.store.table("users").add(user);
             account = new JSONObject(true);
             account.put("account", key);
-            account.put("userid", userid);
+            account.put("userid", user.getString("userid"));
             s.store.table("third_accounts").add(account);
         }
+        return loggedIn(user);
+    }
+
+    /** Gives the user a new token; answers what the app may see of him. */
+    static JSONObject loggedIn(JSONObject user) {
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
         return profile(user);
     }

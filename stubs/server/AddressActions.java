@@ -72,12 +72,11 @@ class AddressActions {
 
     /** The user's address of that aid; refused when the user has none such. */
     static JSONObject address(ApiServer s, JSONObject user, String aid) throws ApiServer.Refused {
-        for (JSONObject row : s.store.where("addresses", "aid", aid)) {
-            if (row.getString("userid").equals(user.getString("userid"))) {
-                return row;
-            }
+        JSONObject row = s.store.own("addresses", "aid", aid, user);
+        if (row == null) {
+            throw new ApiServer.Refused("地址不存在");
         }
-        throw new ApiServer.Refused("地址不存在");
+        return row;
     }
 
     /** Makes the address the user's one default. */

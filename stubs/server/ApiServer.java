@@ -20,8 +20,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,8 +90,8 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
-        http.createContext("/pages/", ex -> HomeActions.page(this, ex));
-        http.createContext("/rules/", ex -> MessageActions.page(this, ex));
+        http.createContext("/pages/", ex -> textPage(ex, "configuration_"));
+        http.createContext("/rules/", ex -> textPage(ex, "gll_rule_"));
         http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -134,6 +137,26 @@ public class ApiServer {
             out.add(rows.get(i));
         }
         return out;
+    }
+
+    /** The time now, as the records keep it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Today's date, yyyy-MM-dd. */
+    static String today() {
+        return now().substring(0, 10);
+    }
+
+    /** An amount of money with two decimals. */
+    static String money(BigDecimal value) {
+        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** The address of a path on this server. */
+    String url(String path) {
+        return "http://127.0.0.1:" + port() + path;
     }
 
     public void start() {
@@ -195,6 +218,20 @@ public class ApiServer {
             bytes = out.toByteArray();
         }
         send(ex, 200, "image/png", bytes);
+    }
+
+    /** Serves /pages/<type> or /rules/<type>: the text named prefix + type as a web page. */
+    private void textPage(HttpExchange ex, String prefix) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String text = store.texts.getString(prefix + path.substring(path.indexOf('/', 1) + 1));
+        if (text == null) {
+            send(ex, 404, "text/plain; charset=utf-8", "暂无内容".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"></head><body>"
+                + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>")
+                + "</body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static byte[] read(InputStream in) throws IOException {

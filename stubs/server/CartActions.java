@@ -9,8 +9,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 class CartActions {
 
@@ -21,27 +25,28 @@ class CartActions {
         s.on("save_car", req -> save(s, req));
     }
 
-    /** The user's cart line of that spec, or null. */
-    static JSONObject line(ApiServer s, JSONObject user, String sid) {
-        for (JSONObject line : s.store.where("cart", "userid", user.getString("userid"))) {
-            if (line.getString("sid").equals(sid)) {
-                return line;
-            }
-        }
-        return null;
+    /** A cart line's stock, 0 when the product or spec is gone. */
+    static int stock(ApiServer s, JSONObject line) {
+        JSONObject spec = OrderActions.spec(s, line.getString("cid"), line.getString("sid"));
+        return spec == null ? 0 : spec.getIntValue("num");
     }
 
-    /** The spec's stock, 0 when the product or spec is gone. */
-    static int stock(ApiServer s, JSONObject line) {
-        JSONObject commodity = s.store.find("commodities", "cid", line.getString("cid"));
-        if (commodity != null) {
-            for (Object o : commodity.getJSONArray("size")) {
-                if (((JSONObject) o).getString("sid").equals(line.getString("sid"))) {
-                    return ((JSONObject) o).getIntValue("num");
-                }
+    /** Cart lines by brand (bid, shop_name, childs), each line as the function makes it a child. */
+    static JSONArray byShop(ApiServer s, List<JSONObject> lines, Function<JSONObject, JSONObject> child) {
+        Map<String, JSONObject> shops = new LinkedHashMap<>();
+        for (JSONObject line : lines) {
+            JSONObject shop = shops.get(line.getString("bid"));
+            if (shop == null) {
+                JSONObject brand = s.store.find("brands", "bid", line.getString("bid"));
+                shop = new JSONObject(true);
+                shop.put("bid", line.getString("bid"));
+                shop.put("shop_name", brand == null ? "" : brand.getString("b_name"));
+                shop.put("childs", new JSONArray());
+                shops.put(line.getString("bid"), shop);
             }
+            shop.getJSONArray("childs").add(child.apply(line));
         }
-        return 0;
+        return new JSONArray(new ArrayList<Object>(shops.values()));
     }
 
     /**
@@ -50,23 +55,8 @@ class CartActions {
      */
     static ApiServer.Extras cart(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        JSONArray shops = new JSONArray();
         List<JSONObject> lines = s.store.where("cart", "userid", user.getString("userid"));
-        for (JSONObject line : lines) {
-            JSONObject shop = null;
-            for (Object o : shops) {
-                if (((JSONObject) o).getString("bid").equals(line.getString("bid"))) {
-                    shop = (JSONObject) o;
-                }
-            }
-            if (shop == null) {
-                JSONObject brand = s.store.find("brands", "bid", line.getString("bid"));
-                shop = new JSONObject(true);
-                shop.put("bid", line.getString("bid"));
-                shop.put("shop_name", brand == null ? "" : brand.getString("b_name"));
-                shop.put("childs", new JSONArray());
-                shops.add(shop);
-            }
+        JSONArray shops = byShop(s, lines, line -> {
             JSONObject commodity = s.store.find("commodities", "cid", line.getString("cid"));
             int stock = stock(s, line);
             JSONObject child = new JSONObject(true);
@@ -75,8 +65,8 @@ class CartActions {
             child.put("total_num", stock);
             child.put("time_status", commodity == null || "0".equals(commodity.getString("status")) ? 0 : stock == 0 ? 1 : 2);
             child.put("end_time", "");
-            shop.getJSONArray("childs").add(child);
-        }
+            return child;
+        });
         return new ApiServer.Extras(shops).with("total", lines.size());
     }
 
@@ -85,7 +75,7 @@ class CartActions {
      * refusal too carries the line's number, which the cart puts back.
      */
     static Object changeNum(ApiServer s, JSONObject req) throws ApiServer.Refused {
-        JSONObject line = line(s, s.user(req), ApiServer.need(req, "sid"));
+        JSONObject line = s.store.own("cart", "sid", ApiServer.need(req, "sid"), s.user(req));
         if (line == null) {
             throw new ApiServer.Refused("该商品不在购物车中");
         }
@@ -127,7 +117,7 @@ class CartActions {
         }
         for (Object o : car) {
             JSONObject one = (JSONObject) o;
-            JSONObject line = line(s, user, one.getString("sid"));
+            JSONObject line = s.store.own("cart", "sid", one.getString("sid"), user);
             if (line != null) {
                 line.put("is_check", one.getIntValue("is_check"));
             }

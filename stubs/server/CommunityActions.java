@@ -9,9 +9,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
 import java.util.List;
 
 class CommunityActions {
@@ -131,12 +130,7 @@ class CommunityActions {
         JSONArray img = new JSONArray();
         String imgs = req.getString("imgs");
         if (imgs != null && !imgs.isEmpty()) {
-            for (String key : imgs.split(",")) {
-                if (!s.files.containsKey(key)) {
-                    throw new ApiServer.Refused("图片上传失败，请重新上传");
-                }
-                img.add(key);
-            }
+            img.addAll(Arrays.asList(UploadActions.uploaded(s, imgs).split(",")));
         }
         JSONObject post = new JSONObject(true);
         post.put("cid", s.store.nextId("posts", "cid"));
@@ -145,7 +139,7 @@ class CommunityActions {
         post.put("uname", user.getString("nickname"));
         post.put("headimgurl", user.getString("headimgurl"));
         post.put("sign", "0");
-        post.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        post.put("create_time", ApiServer.now().substring(0, 16));
         post.put("title", "");
         post.put("content", content);
         post.put("t_type", "1");

@@ -23,7 +23,7 @@ class CouponActions {
         if ("1".equals(coupon.getString("statue"))) {
             return "1";
         }
-        return coupon.getString("end_date").compareTo(MineActions.today()) < 0 ? "2" : "0";
+        return coupon.getString("end_date").compareTo(ApiServer.today()) < 0 ? "2" : "0";
     }
 
     static boolean has(ApiServer s, String userid, String keyNo) {
@@ -41,7 +41,7 @@ class CouponActions {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.store.table("coupons")) {
             JSONObject coupon = (JSONObject) o;
-            if (coupon.getString("end_date").compareTo(MineActions.today()) >= 0) {
+            if (coupon.getString("end_date").compareTo(ApiServer.today()) >= 0) {
                 JSONObject row = new JSONObject(true);
                 row.putAll(coupon);
                 row.put("is_get", has(s, uid, coupon.getString("key_no")) ? "1" : "0");
@@ -55,7 +55,7 @@ class CouponActions {
     static String take(ApiServer s, JSONObject req) throws ApiServer.Refused {
         String uid = s.user(req).getString("userid");
         JSONObject coupon = s.store.find("coupons", "key_no", ApiServer.need(req, "cp_id"));
-        if (coupon == null || coupon.getString("end_date").compareTo(MineActions.today()) < 0) {
+        if (coupon == null || coupon.getString("end_date").compareTo(ApiServer.today()) < 0) {
             throw new ApiServer.Refused("优惠券不存在或已过期");
         }
         if (has(s, uid, coupon.getString("key_no"))) {

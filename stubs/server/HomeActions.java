@@ -8,13 +8,9 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class HomeActions {
@@ -40,10 +36,6 @@ class HomeActions {
         JSONObject newest = newest(s.store);
         s.files.put(newest.getString("android_url"),
                 ("HDT " + newest.getString("version") + " update package").getBytes(StandardCharsets.UTF_8));
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /** "1" while the user has a paid super-VIP order, else "0". */
@@ -168,11 +160,7 @@ class HomeActions {
             }
             JSONObject row = new JSONObject(true);
             row.putAll(coupon);
-            boolean taken = false;
-            for (JSONObject mine : s.store.where("user_coupons", "userid", userid)) {
-                taken |= key.equals(mine.getString("key_no"));
-            }
-            row.put("is_get", taken ? "1" : "0");
+            row.put("is_get", CouponActions.has(s, userid, coupon.getString("key_no")) ? "1" : "0");
             out.add(row);
         }
         return out;
@@ -196,10 +184,10 @@ class HomeActions {
     /** The daily window, once a day per user: refused when the user has seen it today. */
     static JSONObject homeWindow(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        if (today().equals(user.getString("window_day"))) {
+        if (ApiServer.today().equals(user.getString("window_day"))) {
             throw new ApiServer.Refused("今日已签到");
         }
-        user.put("window_day", today());
+        user.put("window_day", ApiServer.today());
         return withVip(s, user, s.store.data.getJSONObject("home_window"));
     }
 
@@ -217,32 +205,18 @@ class HomeActions {
     /** The user's mark-up and whether a pay password is set. */
     static JSONObject setting(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        String raise = user.getString("raise_price");
-        String payPwd = user.getString("pay_pwd");
         JSONObject out = new JSONObject(true);
-        out.put("add_price", raise == null || raise.isEmpty() ? "0.00" : raise);
-        out.put("is_pwd", payPwd == null || payPwd.isEmpty() ? "0" : "1");
+        out.put("add_price", ShareActions.raisePriceOf(user));
+        out.put("is_pwd", OrderActions.payPwdState(user));
         return out;
     }
 
     /** The address of the settings' web page of that type (2 terms of use, 3 about us). */
     static String configuration(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        s.user(req);
         String type = ApiServer.need(req, "type");
         s.text("configuration_" + type);
-        return "http://127.0.0.1:" + s.port() + "/pages/" + type;
-    }
-
-    /** Serves /pages/<type>: the settings' text of that type as a web page. */
-    static void page(ApiServer s, HttpExchange ex) throws IOException {
-        String text = s.store.texts.getString("configuration_" + ex.getRequestURI().getPath().substring("/pages/".length()));
-        if (text == null) {
-            ApiServer.send(ex, 404, "text/plain; charset=utf-8", "暂无内容".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        String html = "<html><head><meta charset=\"utf-8\"></head><body>"
-                + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>")
-                + "</body></html>";
-        ApiServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return s.url("/pages/" + type);
     }
 
     /** The brands to share from, with the user's collections, the first brand's products and the mark-up. */
@@ -252,12 +226,7 @@ class HomeActions {
         for (Object o : s.store.table("brands")) {
             JSONObject brand = new JSONObject(true);
             brand.putAll((JSONObject) o);
-            JSONObject collect = null;
-            for (JSONObject c : s.store.where("collects", "userid", user.getString("userid"))) {
-                if (c.getIntValue("type") == 1 && brand.getString("bid").equals(c.getString("bid"))) {
-                    collect = c;
-                }
-            }
+            JSONObject collect = ProductActions.collected(s, user, 1, brand.getString("bid"));
             brand.put("is_shoucang", collect == null ? "0" : "1");
             brand.put("c_id", collect == null ? "0" : collect.getString("c_id"));
             brands.add(brand);
@@ -266,11 +235,10 @@ class HomeActions {
         if (!brands.isEmpty()) {
             commodity.addAll(s.store.where("commodities", "bid", brands.getJSONObject(0).getString("bid")));
         }
-        String raise = user.getString("raise_price");
         JSONObject out = new JSONObject(true);
         out.put("brand", brands.isEmpty() ? (Object) false : brands);
         out.put("commodity", commodity.isEmpty() ? (Object) false : commodity);
-        out.put("raise_price", raise == null || raise.isEmpty() ? "0.00" : raise);
+        out.put("raise_price", ShareActions.raisePriceOf(user));
         return out;
     }
 

@@ -62,9 +62,9 @@ class InviteActions {
 
     /** Takes the reward of one of the user's codes that a friend has used; once only. */
     static String codeReward(ApiServer s, JSONObject req) throws ApiServer.Refused {
-        String userid = s.user(req).getString("userid");
-        JSONObject code = s.store.find("invite_codes", "key_no", ApiServer.need(req, "invitation_code"));
-        if (code == null || !userid.equals(code.getString("userid"))) {
+        JSONObject user = s.user(req);
+        JSONObject code = s.store.own("invite_codes", "key_no", ApiServer.need(req, "invitation_code"), user);
+        if (code == null) {
             throw new ApiServer.Refused("邀请码不存在");
         }
         if (!"1".equals(code.getString("is_get_award"))) {
@@ -77,7 +77,7 @@ class InviteActions {
             throw new ApiServer.Refused("奖励已领取");
         }
         code.put("get_sta", "2");
-        record(s.store, userid, "code", code.getString("key_no"));
+        record(s.store, user.getString("userid"), "code", code.getString("key_no"));
         return "";
     }
 
@@ -101,7 +101,7 @@ class InviteActions {
         reward.put("userid", userid);
         reward.put("kind", kind);
         reward.put("what", what);
-        reward.put("time", TeamActions.now("yyyy-MM-dd HH:mm:ss"));
+        reward.put("time", ApiServer.now());
         store.table("rewards").add(reward);
     }
 }

@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 class MemberActions {
 
@@ -44,28 +43,11 @@ class MemberActions {
         order.put("month", plan.getIntValue("month"));
         order.put("amount", plan.getString("price"));
         order.put("status", "0");
-        order.put("order_time", TeamActions.now("yyyy-MM-dd HH:mm:ss"));
+        order.put("order_time", ApiServer.now());
         order.put("pay_time", "");
         s.store.table("member_orders").add(order);
-        JSONObject out = new JSONObject(true);
-        if ("1".equals(payType)) {
-            out.put("partner", "stand-in-partner");
-            out.put("seller", "stand-in-seller");
-            out.put("order_title", plan.getString("title"));
-            out.put("productName", plan.getString("title"));
-            out.put("tradeNO", order.getString("order_no"));
-            out.put("notifyURL", "http://127.0.0.1:" + s.port() + "/api");
-            out.put("amount", order.getString("amount"));
-        } else {
-            out.put("appid", "stand-in-appid");
-            out.put("partnerid", "stand-in-partner");
-            out.put("prepayid", order.getString("order_no"));
-            out.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            out.put("package", "Sign=WXPay");
-            out.put("sign", "");
-        }
-        return out;
+        return OrderActions.payment(s, payType, plan.getString("title"), plan.getString("title"), order.getString("order_no"),
+                order.getString("amount"));
     }
 
     /** The member's end date, what he paid, what he saved since and how far that goes to the price. */
@@ -101,10 +83,10 @@ class MemberActions {
         out.put("nickname", user.getString("nickname"));
         out.put("headimgurl", user.getString("headimgurl"));
         out.put("end_time", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
-        out.put("open_price", TeamActions.money(paid));
-        out.put("have_sale", TeamActions.money(saved));
-        out.put("return_price", TeamActions.money(saved));
-        out.put("surplus", TeamActions.money(paid.subtract(saved).max(BigDecimal.ZERO)));
+        out.put("open_price", ApiServer.money(paid));
+        out.put("have_sale", ApiServer.money(saved));
+        out.put("return_price", ApiServer.money(saved));
+        out.put("surplus", ApiServer.money(paid.subtract(saved).max(BigDecimal.ZERO)));
         out.put("percent", Math.min(100, saved.multiply(new BigDecimal(100)).divide(paid, 0, BigDecimal.ROUND_DOWN).intValue()));
         return out;
     }

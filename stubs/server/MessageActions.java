@@ -7,10 +7,7 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -75,9 +72,8 @@ class MessageActions {
 
     /** One of the user's messages, which reading marks read. */
     static JSONObject detail(ApiServer s, JSONObject req) throws ApiServer.Refused {
-        String uid = s.user(req).getString("userid");
-        JSONObject message = s.store.find("messages", "news_id", ApiServer.need(req, "news_id"));
-        if (message == null || !uid.equals(message.getString("userid"))) {
+        JSONObject message = s.store.own("messages", "news_id", ApiServer.need(req, "news_id"), s.user(req));
+        if (message == null) {
             throw new ApiServer.Refused("消息不存在");
         }
         message.put("is_read", "1");
@@ -107,29 +103,16 @@ class MessageActions {
         opinion.put("oid", s.store.nextId("opinions", "oid"));
         opinion.put("userid", user.getString("userid"));
         opinion.put("content", content);
-        opinion.put("create_time", MineActions.now());
+        opinion.put("create_time", ApiServer.now());
         s.store.table("opinions").add(opinion);
         return opinion.getString("oid");
     }
 
     /** The address of the rules page of a type (1 questions, 2 platform rules, 3 joining as a shop). */
     static String rule(ApiServer s, JSONObject req) throws ApiServer.Refused {
+        s.user(req);
         String type = ApiServer.need(req, "type");
         s.text("gll_rule_" + type);
-        return "http://127.0.0.1:" + s.port() + "/rules/" + type;
-    }
-
-    /** Serves /rules/<type>: the rules text as a web page. */
-    static void page(ApiServer s, HttpExchange ex) throws IOException {
-        String type = ex.getRequestURI().getPath().substring("/rules/".length());
-        String text = s.store.texts.getString("gll_rule_" + type);
-        if (text == null) {
-            ApiServer.send(ex, 404, "text/plain; charset=utf-8", "暂无内容".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        String html = "<html><head><meta charset=\"utf-8\"></head><body>"
-                + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>")
-                + "</body></html>";
-        ApiServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return s.url("/rules/" + type);
     }
 }

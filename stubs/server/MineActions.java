@@ -8,9 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 class MineActions {
@@ -31,21 +29,9 @@ class MineActions {
         s.on("next_shopping", req -> shopOrders(s, req));
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
     static BigDecimal balance(JSONObject user) {
         String balance = user.getString("balance");
         return balance == null || balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance);
-    }
-
-    static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /** The user's real-name check (as set_approve keeps it), or null before any. */
@@ -58,14 +44,14 @@ class MineActions {
         JSONObject user = s.user(req);
         String uid = user.getString("userid");
         JSONObject profile = AccountActions.profile(user);
-        profile.put("headimgurl", "http://127.0.0.1:" + s.port() + "/files/" + user.getString("headimgurl"));
+        profile.put("headimgurl", s.url("/files/" + user.getString("headimgurl")));
         BigDecimal sales = BigDecimal.ZERO;
         BigDecimal brokerage = BigDecimal.ZERO;
         BigDecimal team = BigDecimal.ZERO;
         List<JSONObject> clients = s.store.where("users", "inviter", uid);
         for (Object o : s.store.table("shop_orders")) {
             JSONObject order = (JSONObject) o;
-            if (!order.getString("create_time").startsWith(today())) {
+            if (!order.getString("create_time").startsWith(ApiServer.today())) {
                 continue;
             }
             if (uid.equals(order.getString("userid"))) {
@@ -93,9 +79,9 @@ class MineActions {
         JSONObject out = new JSONObject(true);
         out.put("user", profile);
         out.put("img_status", user.getString("img_status"));
-        out.put("sales_today", money(sales));
-        out.put("brokerage_today", money(brokerage));
-        out.put("sale_team_money", money(team));
+        out.put("sales_today", ApiServer.money(sales));
+        out.put("brokerage_today", ApiServer.money(brokerage));
+        out.put("sale_team_money", ApiServer.money(team));
         out.put("red_bag_num", String.valueOf(coupons));
         out.put("count", count);
         return out;
@@ -116,7 +102,7 @@ class MineActions {
         JSONObject user = s.user(req);
         JSONObject approval = approval(s, user);
         JSONObject out = new JSONObject(true);
-        out.put("my_balance", money(balance(user)));
+        out.put("my_balance", ApiServer.money(balance(user)));
         out.put("status", approval == null ? -1 : approval.getIntValue("status"));
         out.put("withdraw_state", user.getString("withdraw_state"));
         out.put("msg", s.text("withdraw_closed"));
@@ -140,7 +126,7 @@ class MineActions {
         data.put("name", approval == null ? "" : approval.getString("card_name"));
         data.put("phone", byPhone ? user.getString("phone") : user.getString("email"));
         data.put("type", byPhone ? 1 : 2);
-        return new ApiServer.Extras(money(balance(user))).with("data", data);
+        return new ApiServer.Extras(ApiServer.money(balance(user))).with("data", data);
     }
 
     /** The WeChat and Alipay accounts of the real-name check, where withdrawals go. */
@@ -185,28 +171,33 @@ class MineActions {
             throw new ApiServer.Refused("验证码错误");
         }
         AccountActions.checkCode(s, req, account);
-        BigDecimal after = balance(user).subtract(amount);
-        user.put("balance", money(after));
+        charge(s, user, amount, "余额提现", "2".equals(outType) ? "微信" : "支付宝", "");
         JSONObject withdrawal = new JSONObject(true);
         withdrawal.put("wid", s.store.nextId("withdrawals", "wid"));
         withdrawal.put("userid", user.getString("userid"));
-        withdrawal.put("money", money(amount));
+        withdrawal.put("money", ApiServer.money(amount));
         withdrawal.put("out_type", outType);
         withdrawal.put("out_type_no", payNo);
         withdrawal.put("state", "0");
-        withdrawal.put("create_time", now());
+        withdrawal.put("create_time", ApiServer.now());
         s.store.table("withdrawals").add(withdrawal);
+        return withdrawal.getString("wid");
+    }
+
+    /** Takes the amount off the user's balance and keeps the bill of it. */
+    static void charge(ApiServer s, JSONObject user, BigDecimal amount, String btype, String payType, String orderNo) {
+        BigDecimal after = balance(user).subtract(amount);
+        user.put("balance", ApiServer.money(after));
         JSONObject bill = new JSONObject(true);
         bill.put("bill_id", s.store.nextId("bills", "bill_id"));
         bill.put("userid", user.getString("userid"));
-        bill.put("btype", "余额提现");
-        bill.put("pay_type", "2".equals(outType) ? "微信" : "支付宝");
-        bill.put("order_no", "");
-        bill.put("money", money(amount.negate()));
-        bill.put("after_money", money(after));
-        bill.put("create_time", withdrawal.getString("create_time"));
+        bill.put("btype", btype);
+        bill.put("pay_type", payType);
+        bill.put("order_no", orderNo);
+        bill.put("money", ApiServer.money(amount.negate()));
+        bill.put("after_money", ApiServer.money(after));
+        bill.put("create_time", ApiServer.now());
         s.store.table("bills").add(bill);
-        return withdrawal.getString("wid");
     }
 
     /** One page (10 a page) of a user's bills, the newest first. */

@@ -13,12 +13,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.UUID;
 
 class OrderActions {
 
@@ -85,19 +82,11 @@ class OrderActions {
                 throw new ApiServer.Refused("该订单不是待收货状态");
             }
             order.put("status", "6");
-            order.put("sh_time", now());
+            order.put("sh_time", ApiServer.now());
             order.put("sale_status", "1");
             return "";
         });
         s.on("get_transports", req -> tracking(s, s.user(req), req));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     static BigDecimal number(String value) {
@@ -132,12 +121,11 @@ class OrderActions {
     /** The user's order of that oid (still there and not cancelled); refused otherwise. */
     static JSONObject order(ApiServer s, JSONObject user, String oid) throws ApiServer.Refused {
         expire(s);
-        for (JSONObject order : s.store.where("orders", "oid", oid)) {
-            if (order.getString("userid").equals(user.getString("userid"))) {
-                return order;
-            }
+        JSONObject order = s.store.own("orders", "oid", oid, user);
+        if (order == null) {
+            throw new ApiServer.Refused("订单不存在");
         }
-        throw new ApiServer.Refused("订单不存在");
+        return order;
     }
 
     static void unpaid(JSONObject order) throws ApiServer.Refused {
@@ -161,16 +149,7 @@ class OrderActions {
     /** A product's spec, or null. */
     static JSONObject spec(ApiServer s, String cid, String specId) {
         JSONObject commodity = s.store.find("commodities", "cid", cid);
-        if (commodity == null) {
-            return null;
-        }
-        JSONArray sizes = commodity.getJSONArray("size");
-        for (int i = 0; i < sizes.size(); i++) {
-            if (sizes.getJSONObject(i).getString("sid").equals(specId)) {
-                return sizes.getJSONObject(i);
-            }
-        }
-        return null;
+        return commodity == null ? null : ProductActions.spec(commodity, specId);
     }
 
     // ---- the order being confirmed ----
@@ -201,41 +180,38 @@ class OrderActions {
 
     /** The chosen cart lines by shop, as the confirm screen's CartBean list. */
     static JSONArray shops(ApiServer s, List<JSONObject> lines) {
-        Map<String, JSONObject> shops = new LinkedHashMap<>();
-        for (JSONObject line : lines) {
-            JSONObject shop = shops.get(line.getString("bid"));
-            if (shop == null) {
-                JSONObject brand = s.store.find("brands", "bid", line.getString("bid"));
-                shop = new JSONObject(true);
-                shop.put("bid", line.getString("bid"));
-                shop.put("shop_name", brand == null ? "" : brand.getString("b_name"));
-                shop.put("childs", new JSONArray());
-                shops.put(line.getString("bid"), shop);
-            }
+        return CartActions.byShop(s, lines, line -> {
             JSONObject child = new JSONObject(true);
             child.putAll(line);
             child.remove("userid");
-            child.put("money", money(number(line.getString("money")).multiply(new BigDecimal(line.getIntValue("num")))));
+            child.put("money", ApiServer.money(number(line.getString("money")).multiply(new BigDecimal(line.getIntValue("num")))));
             child.put("time_status", 2);
-            JSONObject spec = spec(s, line.getString("cid"), line.getString("sid"));
-            child.put("total_num", spec == null ? 0 : spec.getIntValue("num"));
-            shop.getJSONArray("childs").add(child);
-        }
-        return new JSONArray(new ArrayList<Object>(shops.values()));
+            child.put("total_num", CartActions.stock(s, line));
+            return child;
+        });
     }
 
     // ---- coupons ----
 
     /** The user's coupons that are neither used nor past their end date. */
     static List<JSONObject> unusedCoupons(ApiServer s, JSONObject user) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> coupons = new ArrayList<>();
         for (JSONObject coupon : s.store.where("user_coupons", "userid", user.getString("userid"))) {
-            if (!"1".equals(coupon.getString("statue")) && coupon.getString("end_date").compareTo(today) >= 0) {
+            if ("0".equals(CouponActions.state(coupon))) {
                 coupons.add(coupon);
             }
         }
         return coupons;
+    }
+
+    /** The user's unused coupon of that ucid, or null. */
+    static JSONObject unusedCoupon(ApiServer s, JSONObject user, String ucid) {
+        for (JSONObject coupon : unusedCoupons(s, user)) {
+            if (coupon.getString("ucid").equals(ucid)) {
+                return coupon;
+            }
+        }
+        return null;
     }
 
     static boolean fits(JSONObject coupon, BigDecimal total) {
@@ -253,14 +229,8 @@ class OrderActions {
     /** The coupon the user chose for the order, while it still fits, or null. */
     static JSONObject checkedCoupon(ApiServer s, JSONObject user, BigDecimal total) {
         JSONObject check = s.store.find("coupon_checks", "userid", user.getString("userid"));
-        if (check != null) {
-            for (JSONObject coupon : unusedCoupons(s, user)) {
-                if (coupon.getString("ucid").equals(check.getString("ucid")) && fits(coupon, total)) {
-                    return coupon;
-                }
-            }
-        }
-        return null;
+        JSONObject coupon = check == null ? null : unusedCoupon(s, user, check.getString("ucid"));
+        return coupon != null && fits(coupon, total) ? coupon : null;
     }
 
     /** A user's coupon as the checkout's CouponBean; its discount rate as a fraction. */
@@ -303,12 +273,7 @@ class OrderActions {
     /** Chooses the coupon for the order, or unchooses it when it is the chosen one; one that doesn't fit is refused. */
     static String checkCoupon(ApiServer s, JSONObject user, String ucid) throws ApiServer.Refused {
         BigDecimal total = total(chosen(s, user));
-        JSONObject coupon = null;
-        for (JSONObject c : unusedCoupons(s, user)) {
-            if (c.getString("ucid").equals(ucid)) {
-                coupon = c;
-            }
-        }
+        JSONObject coupon = unusedCoupon(s, user, ucid);
         if (coupon == null || !fits(coupon, total)) {
             throw new ApiServer.Refused("该优惠券不满足使用条件");
         }
@@ -344,10 +309,6 @@ class OrderActions {
         return user.getString("pay_pwd") == null || user.getString("pay_pwd").isEmpty() ? "0" : "1";
     }
 
-    static BigDecimal balance(JSONObject user) {
-        return number(user.getString("balance"));
-    }
-
     /** The confirm screen's data: the chosen items by shop, the total less the chosen coupon, the default address, the balance. */
     static JSONObject confirming(ApiServer s, JSONObject user) {
         String uid = user.getString("userid");
@@ -360,7 +321,7 @@ class OrderActions {
         }
         JSONObject out = new JSONObject(true);
         out.put("shop", lines.isEmpty() ? (Object) false : shops(s, lines));
-        out.put("all_money", money(coupon == null ? total : total.subtract(deduction(coupon, total))));
+        out.put("all_money", ApiServer.money(coupon == null ? total : total.subtract(deduction(coupon, total))));
         out.put("coupon_num", anyFits ? "1" : "0");
         JSONArray couponR = new JSONArray();
         if (coupon != null) {
@@ -375,7 +336,7 @@ class OrderActions {
         }
         out.put("default_addr", address == null ? (Object) false : address);
         out.put("addr_num", s.store.where("addresses", "userid", uid).size());
-        out.put("my_money", money(balance(user)));
+        out.put("my_money", ApiServer.money(MineActions.balance(user)));
         out.put("pay_pwd", payPwdState(user));
         return out;
     }
@@ -389,12 +350,7 @@ class OrderActions {
         if (lines.isEmpty()) {
             throw new ApiServer.Refused("请选择要下单的商品");
         }
-        JSONObject address = null;
-        for (JSONObject a : s.store.where("addresses", "aid", req.getString("aid"))) {
-            if (a.getString("userid").equals(uid)) {
-                address = a;
-            }
-        }
+        JSONObject address = s.store.own("addresses", "aid", req.getString("aid"), user);
         if (address == null) {
             throw new ApiServer.Refused("请添加收货地址");
         }
@@ -408,11 +364,7 @@ class OrderActions {
         JSONObject coupon = null;
         String couponId = req.getString("coupon_id");
         if (couponId != null && !couponId.isEmpty()) {
-            for (JSONObject c : unusedCoupons(s, user)) {
-                if (c.getString("ucid").equals(couponId)) {
-                    coupon = c;
-                }
-            }
+            coupon = unusedCoupon(s, user, couponId);
             if (coupon == null || !fits(coupon, total)) {
                 throw new ApiServer.Refused("该优惠券不满足使用条件");
             }
@@ -478,17 +430,17 @@ class OrderActions {
         JSONObject order = new JSONObject(true);
         order.put("oid", oid);
         order.put("userid", uid);
-        order.put("order_no", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", Integer.parseInt(oid)));
+        order.put("order_no", ApiServer.today().replace("-", "") + String.format("%05d", Integer.parseInt(oid)));
         order.put("status", "1");
         order.put("name", address.getString("name"));
         order.put("phone", address.getString("phone"));
         order.put("addr", address.getString("address"));
-        order.put("total_money", money(total));
-        order.put("deduction_money", money(off));
-        order.put("final_money", money(total.subtract(off)));
+        order.put("total_money", ApiServer.money(total));
+        order.put("deduction_money", ApiServer.money(off));
+        order.put("final_money", ApiServer.money(total.subtract(off)));
         order.put("coupon_id", coupon == null ? "" : coupon.getString("ucid"));
         order.put("remark", remark.toString());
-        order.put("order_time", now());
+        order.put("order_time", ApiServer.now());
         order.put("end_time_strtotime", System.currentTimeMillis() / 1000 + PAY_TIME_S);
         for (String field : new String[]{"pay_time", "pay_type", "sh_time", "transport", "transport_name", "transport_no", "sid"}) {
             order.put(field, "");
@@ -525,36 +477,41 @@ class OrderActions {
     /** The user's unpaid order of that number; refused otherwise. */
     static JSONObject unpaidByNo(ApiServer s, JSONObject user, String orderNo) throws ApiServer.Refused {
         expire(s);
-        for (JSONObject order : s.store.where("orders", "order_no", orderNo)) {
-            if (order.getString("userid").equals(user.getString("userid"))) {
-                unpaid(order);
-                return order;
-            }
+        JSONObject order = s.store.own("orders", "order_no", orderNo, user);
+        if (order == null) {
+            throw new ApiServer.Refused("订单不存在");
         }
-        throw new ApiServer.Refused("订单不存在");
+        unpaid(order);
+        return order;
     }
 
     /** What Alipay (1) or WeChat (2) needs to take the payment; the order stays unpaid until they report back, which the stand-ins never do. */
     static JSONObject payData(ApiServer s, JSONObject user, JSONObject req) throws ApiServer.Refused {
         JSONObject order = unpaidByNo(s, user, req.getString("order_no"));
-        String title = items(order).get(0).getString("title");
+        return payment(s, req.getString("pay_type"), "订单" + order.getString("order_no"), items(order).get(0).getString("title"),
+                order.getString("order_no"), order.getString("final_money"));
+    }
+
+    /** What the Alipay (pay type 1) or WeChat (2) app is handed to take a payment; refused for another pay type. */
+    static JSONObject payment(ApiServer s, String payType, String title, String productName, String orderNo, String amount)
+            throws ApiServer.Refused {
         JSONObject out = new JSONObject(true);
-        if ("1".equals(req.getString("pay_type"))) {
-            out.put("partner", "2088000000000000");
-            out.put("seller", "pay@example.com");
-            out.put("order_title", "订单" + order.getString("order_no"));
-            out.put("productName", title);
-            out.put("tradeNO", order.getString("order_no"));
-            out.put("notifyURL", "http://127.0.0.1/alipay_notify");
-            out.put("amount", order.getString("final_money"));
-        } else if ("2".equals(req.getString("pay_type"))) {
-            out.put("appid", "wx0000000000000000");
-            out.put("partnerid", "1900000000");
-            out.put("prepayid", "wx" + order.getString("order_no"));
-            out.put("noncestr", Long.toHexString(System.nanoTime()));
+        if ("1".equals(payType)) {
+            out.put("partner", "stand-in-partner");
+            out.put("seller", "stand-in-seller");
+            out.put("order_title", title);
+            out.put("productName", productName);
+            out.put("tradeNO", orderNo);
+            out.put("notifyURL", s.url("/api"));
+            out.put("amount", amount);
+        } else if ("2".equals(payType)) {
+            out.put("appid", "stand-in-appid");
+            out.put("partnerid", "stand-in-partner");
+            out.put("prepayid", orderNo);
+            out.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
             out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             out.put("package", "Sign=WXPay");
-            out.put("sign", Integer.toHexString(order.getString("order_no").hashCode()));
+            out.put("sign", "");
         } else {
             throw new ApiServer.Refused("请选择支付方式");
         }
@@ -571,25 +528,14 @@ class OrderActions {
             throw new ApiServer.Refused("支付密码错误");
         }
         BigDecimal amount = number(order.getString("final_money"));
-        if (balance(user).compareTo(amount) < 0) {
+        if (MineActions.balance(user).compareTo(amount) < 0) {
             throw new ApiServer.Refused("余额不足");
         }
-        BigDecimal after = balance(user).subtract(amount);
-        user.put("balance", money(after));
+        MineActions.charge(s, user, amount, "余额支付", "余额", order.getString("order_no"));
         order.put("status", "3");
-        order.put("pay_time", now());
+        order.put("pay_time", ApiServer.now());
         order.put("pay_type", "3");
         order.put("btn_state", "1");
-        JSONObject bill = new JSONObject(true);
-        bill.put("bill_id", s.store.nextId("bills", "bill_id"));
-        bill.put("userid", user.getString("userid"));
-        bill.put("btype", "余额支付");
-        bill.put("pay_type", "余额");
-        bill.put("order_no", order.getString("order_no"));
-        bill.put("money", "-" + money(amount));
-        bill.put("after_money", money(after));
-        bill.put("create_time", now());
-        s.store.table("bills").add(bill);
         return "";
     }
 
@@ -604,7 +550,7 @@ class OrderActions {
         if (award) {
             JSONObject row = new JSONObject(true);
             row.put("userid", uid);
-            row.put("time", now());
+            row.put("time", ApiServer.now());
             s.store.table("first_awards").add(row);
         }
         JSONObject out = new JSONObject(true);
@@ -771,12 +717,7 @@ class OrderActions {
         JSONObject out = new JSONObject(true);
         out.put("list", list);
         out.put("transportname", carrier == null ? "" : carrier.getString("content"));
-        JSONObject refund = null;
-        for (JSONObject r : s.store.where("refunds", "transport_no", parcel.getString("transport_no"))) {
-            if (r.getString("userid").equals(user.getString("userid"))) {
-                refund = r;
-            }
-        }
+        JSONObject refund = s.store.own("refunds", "transport_no", parcel.getString("transport_no"), user);
         out.put("tran_status", refund == null ? "0" : "1");
         if (refund != null) {
             JSONObject to = s.store.data.getJSONObject("return_address");

@@ -101,6 +101,7 @@ class ProductActions {
         return null;
     }
 
+    /** The product's spec of that sid, or null. */
     static JSONObject spec(JSONObject commodity, String sid) {
         JSONArray sizes = commodity.getJSONArray("size");
         for (int i = 0; i < sizes.size(); i++) {
@@ -179,12 +180,7 @@ class ProductActions {
             throw new ApiServer.Refused("请选择数量");
         }
         JSONObject spec = spec(commodity, sid);
-        JSONObject line = null;
-        for (JSONObject c : s.store.where("cart", "userid", user.getString("userid"))) {
-            if (c.getString("sid").equals(sid)) {
-                line = c;
-            }
-        }
+        JSONObject line = s.store.own("cart", "sid", sid, user);
         int total = number + (line == null ? 0 : line.getIntValue("num"));
         if (total > spec.getIntValue("num")) {
             throw new ApiServer.Refused("库存不足，仅剩" + spec.getString("num") + "件");
@@ -244,8 +240,8 @@ class ProductActions {
     /** Removes one of the user's collections by its c_id. */
     static Object deleteCollect(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        JSONObject collect = s.store.find("collects", "c_id", ApiServer.need(req, "c_id"));
-        if (collect == null || !collect.getString("userid").equals(user.getString("userid"))) {
+        JSONObject collect = s.store.own("collects", "c_id", ApiServer.need(req, "c_id"), user);
+        if (collect == null) {
             throw new ApiServer.Refused("该收藏不存在");
         }
         s.store.table("collects").remove(collect);

@@ -16,7 +16,7 @@ class ProfileActions {
         });
         s.on("set_my_photo", req -> {
             JSONObject user = s.user(req);
-            user.put("headimgurl", uploaded(s, ApiServer.need(req, "headimgurl")));
+            user.put("headimgurl", UploadActions.uploaded(s, ApiServer.need(req, "headimgurl")));
             return "";
         });
         s.on("my_level", req -> {
@@ -51,8 +51,8 @@ class ProfileActions {
         approve.put("card_name", ApiServer.need(req, "card_name"));
         approve.put("sex", ApiServer.need(req, "sex"));
         approve.put("card_no", ApiServer.need(req, "card_no"));
-        approve.put("z_img", uploaded(s, ApiServer.need(req, "z_img")));
-        approve.put("f_img", uploaded(s, ApiServer.need(req, "f_img")));
+        approve.put("z_img", UploadActions.uploaded(s, ApiServer.need(req, "z_img")));
+        approve.put("f_img", UploadActions.uploaded(s, ApiServer.need(req, "f_img")));
         approve.put("w_pay_no", req.getString("w_pay_no") == null ? "" : req.getString("w_pay_no").trim());
         approve.put("z_pay_no", req.getString("z_pay_no") == null ? "" : req.getString("z_pay_no").trim());
         if (approve.getString("w_pay_no").isEmpty() && approve.getString("z_pay_no").isEmpty()) {
@@ -62,13 +62,5 @@ class ProfileActions {
         s.store.table("approves").removeAll(s.store.where("approves", "userid", user.getString("userid")));
         s.store.table("approves").add(approve);
         return "";
-    }
-
-    /** A key the upload endpoint stored a file under; refused for any other. */
-    static String uploaded(ApiServer s, String key) throws ApiServer.Refused {
-        if (!s.files.containsKey(key)) {
-            throw new ApiServer.Refused("图片未上传");
-        }
-        return key;
     }
 }

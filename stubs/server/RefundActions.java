@@ -86,11 +86,7 @@ class RefundActions {
             if (imgs.isEmpty()) {
                 throw new ApiServer.Refused("请上传问题图片");
             }
-            for (String key : imgs.split(",")) {
-                if (!s.files.containsKey(key)) {
-                    throw new ApiServer.Refused("图片上传失败，请重新上传");
-                }
-            }
+            UploadActions.uploaded(s, imgs);
         }
         JSONObject refund = new JSONObject(true);
         refund.put("sid", s.store.nextId("refunds", "sid"));
@@ -101,7 +97,7 @@ class RefundActions {
         refund.put("reason", reason);
         refund.put("remark", req.getString("remark") == null ? "" : req.getString("remark").trim());
         refund.put("imgs", imgs);
-        refund.put("create_time", OrderActions.now());
+        refund.put("create_time", ApiServer.now());
         for (String field : new String[]{"tk_time", "transport", "transport_name", "transport_no", "zfb_no", "real_name"}) {
             refund.put(field, "");
         }
@@ -115,12 +111,11 @@ class RefundActions {
 
     /** The user's refund of that sid; refused otherwise. */
     static JSONObject refund(ApiServer s, JSONObject user, String sid) throws ApiServer.Refused {
-        for (JSONObject refund : s.store.where("refunds", "sid", sid)) {
-            if (refund.getString("userid").equals(user.getString("userid"))) {
-                return refund;
-            }
+        JSONObject refund = s.store.own("refunds", "sid", sid, user);
+        if (refund == null) {
+            throw new ApiServer.Refused("售后单不存在");
         }
-        throw new ApiServer.Refused("售后单不存在");
+        return refund;
     }
 
     /** Whether the goods go back: an after-sale once agreed. */
@@ -191,7 +186,7 @@ class RefundActions {
         refund.put("transport_name", carrier.getString("content"));
         refund.put("transport_no", number);
         JSONObject step = new JSONObject(true);
-        step.put("time", OrderActions.now());
+        step.put("time", ApiServer.now());
         step.put("context", "您的退货已交寄" + carrier.getString("content") + "，等待揽收");
         JSONArray steps = new JSONArray();
         steps.add(step);

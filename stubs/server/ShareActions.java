@@ -105,7 +105,7 @@ class ShareActions {
         share.put("cid", cids);
         share.put("raise_price", raisePriceOf(user));
         s.store.table("share_links").add(share);
-        String link = "http://127.0.0.1:" + s.port() + "/share/" + share.getString("id");
+        String link = s.url("/share/" + share.getString("id"));
         return new ApiServer.Extras(link).with("title", brand.getString("title"));
     }
 

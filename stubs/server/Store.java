@@ -61,6 +61,16 @@ public class Store {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The record of a table whose field equals the value and that belongs to the user, or null. */
+    public JSONObject own(String table, String field, Object value, JSONObject user) {
+        for (JSONObject row : where(table, field, value)) {
+            if (user.getString("userid").equals(row.getString("userid"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** A new id for a table: one more than the largest it holds in that field. */
     public String nextId(String table, String field) {
         long max = 0;

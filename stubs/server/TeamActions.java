@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -55,14 +54,6 @@ class TeamActions {
         return total;
     }
 
-    static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
-
     /** The team's totals, this month's commission and one row a month. */
     static JSONObject saleTeam(ApiServer s, JSONObject req) throws ApiServer.Refused {
         String userid = s.user(req).getString("userid");
@@ -70,10 +61,10 @@ class TeamActions {
         List<JSONObject> all = sales(s.store, team, "");
         JSONObject out = new JSONObject(true);
         out.put("is_invite", team.isEmpty() ? "0" : "1");
-        out.put("this_month_money", money(sum(sales(s.store, team, now("yyyy-MM")), "fx_money")));
-        out.put("fx_money_all", money(sum(all, "fx_money")));
-        out.put("sale_money_all", money(sum(all, "money")));
-        out.put("dg_money_all", money(sum(all, "dg_money")));
+        out.put("this_month_money", ApiServer.money(sum(sales(s.store, team, ApiServer.today().substring(0, 7)), "fx_money")));
+        out.put("fx_money_all", ApiServer.money(sum(all, "fx_money")));
+        out.put("sale_money_all", ApiServer.money(sum(all, "money")));
+        out.put("dg_money_all", ApiServer.money(sum(all, "dg_money")));
         Map<String, List<JSONObject>> months = new TreeMap<>((a, b) -> b.compareTo(a));
         for (JSONObject sale : all) {
             months.computeIfAbsent(sale.getString("order_time").substring(0, 7), k -> new ArrayList<>()).add(sale);
@@ -82,9 +73,9 @@ class TeamActions {
         for (Map.Entry<String, List<JSONObject>> month : months.entrySet()) {
             JSONObject row = new JSONObject(true);
             row.put("year_month", month.getKey());
-            row.put("sale_money", money(sum(month.getValue(), "money")));
-            row.put("dg_money", money(sum(month.getValue(), "dg_money")));
-            row.put("fx_money", money(sum(month.getValue(), "fx_money")));
+            row.put("sale_money", ApiServer.money(sum(month.getValue(), "money")));
+            row.put("dg_money", ApiServer.money(sum(month.getValue(), "dg_money")));
+            row.put("fx_money", ApiServer.money(sum(month.getValue(), "fx_money")));
             list.add(row);
         }
         out.put("month_list", list);
@@ -106,10 +97,10 @@ class TeamActions {
         List<JSONObject> inMonth = sales(s.store, team, month);
         List<JSONObject> all = sales(s.store, team, "");
         JSONObject out = new JSONObject(true);
-        out.put("month_sale_all", money(sum(inMonth, "money")));
-        out.put("month_dg_all", money(sum(inMonth, "dg_money")));
-        out.put("this_month_money", money(sum(sales(s.store, team, now("yyyy-MM")), "fx_money")));
-        out.put("fx_money_all", money(sum(all, "fx_money")));
+        out.put("month_sale_all", ApiServer.money(sum(inMonth, "money")));
+        out.put("month_dg_all", ApiServer.money(sum(inMonth, "dg_money")));
+        out.put("this_month_money", ApiServer.money(sum(sales(s.store, team, ApiServer.today().substring(0, 7)), "fx_money")));
+        out.put("fx_money_all", ApiServer.money(sum(all, "fx_money")));
         JSONArray list = new JSONArray();
         for (String member : team) {
             JSONObject user = s.store.find("users", "userid", member);
@@ -118,8 +109,8 @@ class TeamActions {
             row.put("userid", member);
             row.put("nickname", user.getString("nickname"));
             row.put("headimgurl", user.getString("headimgurl"));
-            row.put("sale_money", money(sum(own, "money")));
-            row.put("dg_money", money(sum(own, "dg_money")));
+            row.put("sale_money", ApiServer.money(sum(own, "money")));
+            row.put("dg_money", ApiServer.money(sum(own, "dg_money")));
             list.add(row);
         }
         out.put("list", list);
@@ -144,7 +135,7 @@ class TeamActions {
         } else {
             throw new ApiServer.Refused("参数错误");
         }
-        String today = now("yyyy-MM-dd");
+        String today = ApiServer.today();
         BigDecimal todayTotal = BigDecimal.ZERO;
         Map<String, BigDecimal> days = new TreeMap<>((a, b) -> b.compareTo(a));
         Map<String, BigDecimal> months = new TreeMap<>((a, b) -> b.compareTo(a));
@@ -158,8 +149,8 @@ class TeamActions {
             months.merge(day.substring(0, 7), value, BigDecimal::add);
         }
         JSONObject out = new JSONObject(true);
-        out.put("today_yj", money(todayTotal));
-        out.put("all_yj", money(sum(all, field)));
+        out.put("today_yj", ApiServer.money(todayTotal));
+        out.put("all_yj", ApiServer.money(sum(all, field)));
         out.put("day_list", rows(days));
         out.put("month_list", rows(months));
         return out;
@@ -170,7 +161,7 @@ class TeamActions {
         for (Map.Entry<String, BigDecimal> total : totals.entrySet()) {
             JSONObject row = new JSONObject(true);
             row.put("date", total.getKey());
-            row.put("money", money(total.getValue()));
+            row.put("money", ApiServer.money(total.getValue()));
             list.add(row);
         }
         return list;

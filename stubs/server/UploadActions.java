@@ -41,6 +41,16 @@ class UploadActions {
         });
     }
 
+    /** Keys (a comma list) the upload endpoint stored files under; refused when one names no file. */
+    static String uploaded(ApiServer s, String keys) throws ApiServer.Refused {
+        for (String key : keys.split(",")) {
+            if (!s.files.containsKey(key)) {
+                throw new ApiServer.Refused("图片上传失败，请重新上传");
+            }
+        }
+        return keys;
+    }
+
     /** The upload endpoint: stores the file under its key when the token is one that was handed out and is still valid. */
     static void upload(ApiServer s, HttpExchange ex) throws IOException {
         ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
