@@ -101,7 +101,6 @@ class CommunityActions {
         comment.put("comment_id", String.valueOf(max + 1));
         comment.put("userid", user.getString("userid"));
         comment.put("nickname", user.getString("nickname"));
-        comment.put("pid", req.getString("pid") == null ? "" : req.getString("pid"));
         comment.put("comment", prefix + "：");
         comment.put("content", content.trim());
         comments.add(comment);

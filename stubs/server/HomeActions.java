@@ -265,7 +265,6 @@ class HomeActions {
         }
         if (code != null) {
             code.put("is_use", "1");
-            code.put("use_userid", user.getString("userid"));
         }
         user.put("inviter", inviter.getString("userid"));
         return new ApiServer.Extras(inviter.getString("userid")).with("message", "已绑定邀请人：" + inviter.getString("nickname"));

@@ -101,7 +101,6 @@ class InviteActions {
         reward.put("userid", userid);
         reward.put("kind", kind);
         reward.put("what", what);
-        reward.put("time", ApiServer.now());
         store.table("rewards").add(reward);
     }
 }

@@ -435,7 +435,6 @@ class OrderActions {
         order.put("name", address.getString("name"));
         order.put("phone", address.getString("phone"));
         order.put("addr", address.getString("address"));
-        order.put("total_money", ApiServer.money(total));
         order.put("deduction_money", ApiServer.money(off));
         order.put("final_money", ApiServer.money(total.subtract(off)));
         order.put("coupon_id", coupon == null ? "" : coupon.getString("ucid"));
@@ -550,7 +549,6 @@ class OrderActions {
         if (award) {
             JSONObject row = new JSONObject(true);
             row.put("userid", uid);
-            row.put("time", ApiServer.now());
             s.store.table("first_awards").add(row);
         }
         JSONObject out = new JSONObject(true);
