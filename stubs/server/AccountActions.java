@@ -153,11 +153,11 @@ class AccountActions {
 
     /** The user whose invitation code (key_no) the request carries, null without one; refused for an unknown code. */
     static JSONObject inviter(ApiServer s, JSONObject req) throws ApiServer.Refused {
-        String code = req.getString("invitation_code");
-        if (code == null || code.trim().isEmpty()) {
+        String code = ApiServer.opt(req, "invitation_code");
+        if (code.isEmpty()) {
             return null;
         }
-        JSONObject inviter = s.store.find("users", "key_no", code.trim());
+        JSONObject inviter = s.store.find("users", "key_no", code);
         if (inviter == null) {
             throw new ApiServer.Refused("邀请码不存在");
         }

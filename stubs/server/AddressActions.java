@@ -13,7 +13,7 @@ class AddressActions {
     static void register(ApiServer s) {
         s.on("addr_list", req -> {
             JSONObject user = s.user(req);
-            String name = req.getString("name") == null ? "" : req.getString("name").trim();
+            String name = ApiServer.opt(req, "name");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : s.store.where("addresses", "userid", user.getString("userid"))) {
                 if (row.getString("name").contains(name)) {
@@ -46,9 +46,9 @@ class AddressActions {
         if (!phone.matches("\\d{11}")) {
             throw new ApiServer.Refused("请输入正确的手机号码");
         }
-        String aid = req.getString("aid");
+        String aid = ApiServer.opt(req, "aid");
         JSONObject row;
-        if (aid == null || aid.isEmpty()) {
+        if (aid.isEmpty()) {
             row = new JSONObject(true);
             row.put("aid", s.store.nextId("addresses", "aid"));
             row.put("userid", user.getString("userid"));

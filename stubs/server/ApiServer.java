@@ -129,6 +129,12 @@ public class ApiServer {
         return value.trim();
     }
 
+    /** A field the request may carry, trimmed; "" when it is missing. */
+    static String opt(JSONObject req, String field) {
+        String value = req.getString(field);
+        return value == null ? "" : value.trim();
+    }
+
     /** One page (counted from 1) of a list. */
     static JSONArray page(List<?> rows, int page, int size) {
         JSONArray out = new JSONArray();

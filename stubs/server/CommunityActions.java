@@ -72,14 +72,14 @@ class CommunityActions {
     static JSONObject review(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         JSONObject post = post(s, req);
-        String content = req.getString("content");
-        if (content == null || content.trim().isEmpty()) {
+        String content = ApiServer.opt(req, "content");
+        if (content.isEmpty()) {
             throw new ApiServer.Refused("请输入评论内容");
         }
         JSONArray comments = post.getJSONArray("comment");
         String prefix = user.getString("nickname");
-        String replyTo = req.getString("comment_id");
-        if (replyTo != null && !replyTo.isEmpty()) {
+        String replyTo = ApiServer.opt(req, "comment_id");
+        if (!replyTo.isEmpty()) {
             JSONObject to = null;
             for (int i = 0; i < comments.size(); i++) {
                 if (replyTo.equals(comments.getJSONObject(i).getString("comment_id"))) {
@@ -102,7 +102,7 @@ class CommunityActions {
         comment.put("userid", user.getString("userid"));
         comment.put("nickname", user.getString("nickname"));
         comment.put("comment", prefix + "：");
-        comment.put("content", content.trim());
+        comment.put("content", content);
         comments.add(comment);
         return comment;
     }
@@ -127,8 +127,8 @@ class CommunityActions {
         }
         String content = ApiServer.need(req, "content");
         JSONArray img = new JSONArray();
-        String imgs = req.getString("imgs");
-        if (imgs != null && !imgs.isEmpty()) {
+        String imgs = ApiServer.opt(req, "imgs");
+        if (!imgs.isEmpty()) {
             img.addAll(Arrays.asList(UploadActions.uploaded(s, imgs).split(",")));
         }
         JSONObject post = new JSONObject(true);

@@ -35,6 +35,14 @@ class CouponActions {
         return false;
     }
 
+    /** An offered coupon as the user sees it: is_get "1" when he has it. */
+    static JSONObject offer(ApiServer s, String userid, JSONObject coupon) {
+        JSONObject row = new JSONObject(true);
+        row.putAll(coupon);
+        row.put("is_get", has(s, userid, coupon.getString("key_no")) ? "1" : "0");
+        return row;
+    }
+
     /** One page (10 a page) of the coupons still on offer, each marked is_get "1" when the user has it. */
     static JSONArray offered(ApiServer s, JSONObject req) throws ApiServer.Refused {
         String uid = s.user(req).getString("userid");
@@ -42,10 +50,7 @@ class CouponActions {
         for (Object o : s.store.table("coupons")) {
             JSONObject coupon = (JSONObject) o;
             if (coupon.getString("end_date").compareTo(ApiServer.today()) >= 0) {
-                JSONObject row = new JSONObject(true);
-                row.putAll(coupon);
-                row.put("is_get", has(s, uid, coupon.getString("key_no")) ? "1" : "0");
-                rows.add(row);
+                rows.add(offer(s, uid, coupon));
             }
         }
         return ApiServer.page(rows, req.getIntValue("pagenum"), 10);

@@ -155,13 +155,9 @@ class HomeActions {
         JSONArray out = new JSONArray();
         for (Object key : keys) {
             JSONObject coupon = s.store.find("coupons", "key_no", key);
-            if (coupon == null) {
-                continue;
+            if (coupon != null) {
+                out.add(CouponActions.offer(s, userid, coupon));
             }
-            JSONObject row = new JSONObject(true);
-            row.putAll(coupon);
-            row.put("is_get", CouponActions.has(s, userid, coupon.getString("key_no")) ? "1" : "0");
-            out.add(row);
         }
         return out;
     }

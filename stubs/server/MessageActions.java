@@ -95,8 +95,8 @@ class MessageActions {
     /** Keeps the user's feedback; refused when it is empty. */
     static String opinion(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        String content = req.getString("content");
-        if (content == null || content.trim().isEmpty()) {
+        String content = ApiServer.opt(req, "content");
+        if (content.isEmpty()) {
             throw new ApiServer.Refused("请输入要提交的建议");
         }
         JSONObject opinion = new JSONObject(true);

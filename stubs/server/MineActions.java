@@ -30,8 +30,7 @@ class MineActions {
     }
 
     static BigDecimal balance(JSONObject user) {
-        String balance = user.getString("balance");
-        return balance == null || balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance);
+        return OrderActions.number(user.getString("balance"));
     }
 
     /** The user's real-name check (as set_approve keeps it), or null before any. */

@@ -55,8 +55,8 @@ class OrderActions {
         });
         s.on("up_pay_pwd_phone", req -> {
             JSONObject user = s.user(req);
-            String phone = req.getString("phone");
-            AccountActions.checkCode(s, req, phone != null && !phone.isEmpty() ? phone : req.getString("email"));
+            String phone = ApiServer.opt(req, "phone");
+            AccountActions.checkCode(s, req, !phone.isEmpty() ? phone : req.getString("email"));
             return allowNewPayPwd(s, user);
         });
         s.on("my_order", req -> myOrders(s, s.user(req), req));
@@ -362,16 +362,16 @@ class OrderActions {
         }
         BigDecimal total = total(lines);
         JSONObject coupon = null;
-        String couponId = req.getString("coupon_id");
-        if (couponId != null && !couponId.isEmpty()) {
+        String couponId = ApiServer.opt(req, "coupon_id");
+        if (!couponId.isEmpty()) {
             coupon = unusedCoupon(s, user, couponId);
             if (coupon == null || !fits(coupon, total)) {
                 throw new ApiServer.Refused("该优惠券不满足使用条件");
             }
         }
         JSONObject offer = null;
-        String changeCode = req.getString("change_code");
-        if (changeCode != null && !changeCode.isEmpty()) {
+        String changeCode = ApiServer.opt(req, "change_code");
+        if (!changeCode.isEmpty()) {
             offer = s.store.find("purchase_offers", "change_code", changeCode);
             if (offer == null || total.compareTo(number(offer.getString("require_money"))) < 0) {
                 throw new ApiServer.Refused("未达到参加活动金额");

@@ -163,8 +163,8 @@ class ProductActions {
         JSONObject user = s.user(req);
         String sid = ApiServer.need(req, "s_id");
         JSONObject commodity = bySpec(s, sid);
-        String cid = req.getString("cid");
-        if (commodity == null || (cid != null && !cid.isEmpty() && !cid.equals(commodity.getString("cid")))) {
+        String cid = ApiServer.opt(req, "cid");
+        if (commodity == null || (!cid.isEmpty() && !cid.equals(commodity.getString("cid")))) {
             throw new ApiServer.Refused("该规格不存在");
         }
         if ("0".equals(commodity.getString("status"))) {
@@ -279,7 +279,7 @@ class ProductActions {
     /** The key words that hold what the user typed: hot tags, brand names and product titles. */
     static JSONObject tagList(ApiServer s, JSONObject req) throws ApiServer.Refused {
         s.user(req);
-        String content = req.getString("content") == null ? "" : req.getString("content").trim().toLowerCase();
+        String content = ApiServer.opt(req, "content").toLowerCase();
         Map<String, JSONObject> words = new LinkedHashMap<>();
         if (!content.isEmpty()) {
             List<String> all = new ArrayList<>();
@@ -311,11 +311,11 @@ class ProductActions {
      */
     static Object search(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        String content = req.getString("content") == null ? "" : req.getString("content").trim().toLowerCase();
+        String content = ApiServer.opt(req, "content").toLowerCase();
         if (content.isEmpty()) {
             return s.store.table("hot_tags");
         }
-        String bid = req.getString("bid");
+        String bid = ApiServer.opt(req, "bid");
         List<JSONObject> matches = new ArrayList<>();
         Map<String, JSONObject> shops = new LinkedHashMap<>();
         for (int i = 0; i < s.store.table("commodities").size(); i++) {
@@ -334,7 +334,7 @@ class ProductActions {
                 shop.put("type2", brand.getString("type2"));
                 shops.put(brand.getString("bid"), shop);
             }
-            if (bid == null || bid.isEmpty() || bid.equals(c.getString("bid"))) {
+            if (bid.isEmpty() || bid.equals(c.getString("bid"))) {
                 matches.add(c);
             }
         }

@@ -53,8 +53,8 @@ class ProfileActions {
         approve.put("card_no", ApiServer.need(req, "card_no"));
         approve.put("z_img", UploadActions.uploaded(s, ApiServer.need(req, "z_img")));
         approve.put("f_img", UploadActions.uploaded(s, ApiServer.need(req, "f_img")));
-        approve.put("w_pay_no", req.getString("w_pay_no") == null ? "" : req.getString("w_pay_no").trim());
-        approve.put("z_pay_no", req.getString("z_pay_no") == null ? "" : req.getString("z_pay_no").trim());
+        approve.put("w_pay_no", ApiServer.opt(req, "w_pay_no"));
+        approve.put("z_pay_no", ApiServer.opt(req, "z_pay_no"));
         if (approve.getString("w_pay_no").isEmpty() && approve.getString("z_pay_no").isEmpty()) {
             throw new ApiServer.Refused("请输入支付账号");
         }

@@ -81,7 +81,7 @@ class RefundActions {
         if (!known) {
             throw new ApiServer.Refused("请选择退款原因");
         }
-        String imgs = req.getString("imgs") == null ? "" : req.getString("imgs").trim();
+        String imgs = ApiServer.opt(req, "imgs");
         if ("2".equals(kind)) {
             if (imgs.isEmpty()) {
                 throw new ApiServer.Refused("请上传问题图片");
@@ -95,7 +95,7 @@ class RefundActions {
         refund.put("type", kind);
         refund.put("status", "2");
         refund.put("reason", reason);
-        refund.put("remark", req.getString("remark") == null ? "" : req.getString("remark").trim());
+        refund.put("remark", ApiServer.opt(req, "remark"));
         refund.put("imgs", imgs);
         refund.put("create_time", ApiServer.now());
         for (String field : new String[]{"tk_time", "transport", "transport_name", "transport_no", "zfb_no", "real_name"}) {

@@ -56,10 +56,10 @@ class ShareActions {
      */
     static JSONObject commodityShare(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        String bid = req.getString("bid");
-        String cid = req.getString("cid") == null ? "" : req.getString("cid");
+        String bid = ApiServer.opt(req, "bid");
+        String cid = ApiServer.opt(req, "cid");
         JSONArray list = new JSONArray();
-        if (bid != null && !bid.isEmpty()) {
+        if (!bid.isEmpty()) {
             for (JSONObject c : s.store.where("commodities", "bid", bid)) {
                 if (c.getString("cid").equals(cid)) {
                     list.add(0, c);
@@ -88,8 +88,8 @@ class ShareActions {
         if (brand == null) {
             throw new ApiServer.Refused("品牌不存在");
         }
-        String cids = req.getString("cid");
-        if (cids == null || cids.trim().isEmpty()) {
+        String cids = ApiServer.opt(req, "cid");
+        if (cids.isEmpty()) {
             throw new ApiServer.Refused("请选择要分享的商品");
         }
         for (String one : cids.split(",")) {
