@@ -2,7 +2,8 @@
  * Stand-in for the app's back end, which can't be had: a small HTTP server that takes the JSON
  * bodies the app posts to /api, does the work of each "action" on in-memory state seeded from
  * data.json beside it, and answers {"status":1,"message":...,"result":...} or status 0 with a
- * message. It also serves the images that stored paths name (/files/...) and takes uploads.
+ * message. It also serves the images that stored paths name (/files/...), the rules and settings
+ * texts as web pages (/rules/..., /pages/...) and takes uploads.
  */
 package server;
 
