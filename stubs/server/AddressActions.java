@@ -13,7 +13,7 @@ class AddressActions {
     static void register(ApiServer s) {
         s.on("addr_list", req -> {
             JSONObject user = s.user(req);
-            String name = req.getString("name") == null ? "" : req.getString("name").trim();
+            String name = ApiServer.opt(req, "name");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : s.store.where("addresses", "userid", user.getString("userid"))) {
                 if (row.getString("name").contains(name)) {
@@ -46,9 +46,9 @@ class AddressActions {
         if (!phone.matches("\\d{11}")) {
             throw new ApiServer.Refused("请输入正确的手机号码");
         }
-        String aid = req.getString("aid");
+        String aid = ApiServer.opt(req, "aid");
         JSONObject row;
-        if (aid == null || aid.isEmpty()) {
+        if (aid.isEmpty()) {
             row = new JSONObject(true);
             row.put("aid", s.store.nextId("addresses", "aid"));
             row.put("userid", user.getString("userid"));
@@ -72,12 +72,11 @@ class AddressActions {
 
     /** The user's address of that aid; refused when the user has none such. */
     static JSONObject address(ApiServer s, JSONObject user, String aid) throws ApiServer.Refused {
-        for (JSONObject row : s.store.where("addresses", "aid", aid)) {
-            if (row.getString("userid").equals(user.getString("userid"))) {
-                return row;
-            }
+        JSONObject row = s.store.own("addresses", "aid", aid, user);
+        if (row == null) {
+            throw new ApiServer.Refused("地址不存在");
         }
-        throw new ApiServer.Refused("地址不存在");
+        return row;
     }
 
     /** Makes the address the user's one default. */

@@ -9,9 +9,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
 import java.util.List;
 
 class CommunityActions {
@@ -73,14 +72,14 @@ class CommunityActions {
     static JSONObject review(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
         JSONObject post = post(s, req);
-        String content = req.getString("content");
-        if (content == null || content.trim().isEmpty()) {
+        String content = ApiServer.opt(req, "content");
+        if (content.isEmpty()) {
             throw new ApiServer.Refused("请输入评论内容");
         }
         JSONArray comments = post.getJSONArray("comment");
         String prefix = user.getString("nickname");
-        String replyTo = req.getString("comment_id");
-        if (replyTo != null && !replyTo.isEmpty()) {
+        String replyTo = ApiServer.opt(req, "comment_id");
+        if (!replyTo.isEmpty()) {
             JSONObject to = null;
             for (int i = 0; i < comments.size(); i++) {
                 if (replyTo.equals(comments.getJSONObject(i).getString("comment_id"))) {
@@ -102,9 +101,8 @@ class CommunityActions {
         comment.put("comment_id", String.valueOf(max + 1));
         comment.put("userid", user.getString("userid"));
         comment.put("nickname", user.getString("nickname"));
-        comment.put("pid", req.getString("pid") == null ? "" : req.getString("pid"));
         comment.put("comment", prefix + "：");
-        comment.put("content", content.trim());
+        comment.put("content", content);
         comments.add(comment);
         return comment;
     }
@@ -129,14 +127,9 @@ class CommunityActions {
         }
         String content = ApiServer.need(req, "content");
         JSONArray img = new JSONArray();
-        String imgs = req.getString("imgs");
-        if (imgs != null && !imgs.isEmpty()) {
-            for (String key : imgs.split(",")) {
-                if (!s.files.containsKey(key)) {
-                    throw new ApiServer.Refused("图片上传失败，请重新上传");
-                }
-                img.add(key);
-            }
+        String imgs = ApiServer.opt(req, "imgs");
+        if (!imgs.isEmpty()) {
+            img.addAll(Arrays.asList(UploadActions.uploaded(s, imgs).split(",")));
         }
         JSONObject post = new JSONObject(true);
         post.put("cid", s.store.nextId("posts", "cid"));
@@ -145,7 +138,7 @@ class CommunityActions {
         post.put("uname", user.getString("nickname"));
         post.put("headimgurl", user.getString("headimgurl"));
         post.put("sign", "0");
-        post.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        post.put("create_time", ApiServer.now().substring(0, 16));
         post.put("title", "");
         post.put("content", content);
         post.put("t_type", "1");

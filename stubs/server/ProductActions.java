@@ -101,6 +101,7 @@ class ProductActions {
         return null;
     }
 
+    /** The product's spec of that sid, or null. */
     static JSONObject spec(JSONObject commodity, String sid) {
         JSONArray sizes = commodity.getJSONArray("size");
         for (int i = 0; i < sizes.size(); i++) {
@@ -162,8 +163,8 @@ class ProductActions {
         JSONObject user = s.user(req);
         String sid = ApiServer.need(req, "s_id");
         JSONObject commodity = bySpec(s, sid);
-        String cid = req.getString("cid");
-        if (commodity == null || (cid != null && !cid.isEmpty() && !cid.equals(commodity.getString("cid")))) {
+        String cid = ApiServer.opt(req, "cid");
+        if (commodity == null || (!cid.isEmpty() && !cid.equals(commodity.getString("cid")))) {
             throw new ApiServer.Refused("该规格不存在");
         }
         if ("0".equals(commodity.getString("status"))) {
@@ -179,12 +180,7 @@ class ProductActions {
             throw new ApiServer.Refused("请选择数量");
         }
         JSONObject spec = spec(commodity, sid);
-        JSONObject line = null;
-        for (JSONObject c : s.store.where("cart", "userid", user.getString("userid"))) {
-            if (c.getString("sid").equals(sid)) {
-                line = c;
-            }
-        }
+        JSONObject line = s.store.own("cart", "sid", sid, user);
         int total = number + (line == null ? 0 : line.getIntValue("num"));
         if (total > spec.getIntValue("num")) {
             throw new ApiServer.Refused("库存不足，仅剩" + spec.getString("num") + "件");
@@ -244,8 +240,8 @@ class ProductActions {
     /** Removes one of the user's collections by its c_id. */
     static Object deleteCollect(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        JSONObject collect = s.store.find("collects", "c_id", ApiServer.need(req, "c_id"));
-        if (collect == null || !collect.getString("userid").equals(user.getString("userid"))) {
+        JSONObject collect = s.store.own("collects", "c_id", ApiServer.need(req, "c_id"), user);
+        if (collect == null) {
             throw new ApiServer.Refused("该收藏不存在");
         }
         s.store.table("collects").remove(collect);
@@ -283,7 +279,7 @@ class ProductActions {
     /** The key words that hold what the user typed: hot tags, brand names and product titles. */
     static JSONObject tagList(ApiServer s, JSONObject req) throws ApiServer.Refused {
         s.user(req);
-        String content = req.getString("content") == null ? "" : req.getString("content").trim().toLowerCase();
+        String content = ApiServer.opt(req, "content").toLowerCase();
         Map<String, JSONObject> words = new LinkedHashMap<>();
         if (!content.isEmpty()) {
             List<String> all = new ArrayList<>();
@@ -315,11 +311,11 @@ class ProductActions {
      */
     static Object search(ApiServer s, JSONObject req) throws ApiServer.Refused {
         JSONObject user = s.user(req);
-        String content = req.getString("content") == null ? "" : req.getString("content").trim().toLowerCase();
+        String content = ApiServer.opt(req, "content").toLowerCase();
         if (content.isEmpty()) {
             return s.store.table("hot_tags");
         }
-        String bid = req.getString("bid");
+        String bid = ApiServer.opt(req, "bid");
         List<JSONObject> matches = new ArrayList<>();
         Map<String, JSONObject> shops = new LinkedHashMap<>();
         for (int i = 0; i < s.store.table("commodities").size(); i++) {
@@ -338,7 +334,7 @@ class ProductActions {
                 shop.put("type2", brand.getString("type2"));
                 shops.put(brand.getString("bid"), shop);
             }
-            if (bid == null || bid.isEmpty() || bid.equals(c.getString("bid"))) {
+            if (bid.isEmpty() || bid.equals(c.getString("bid"))) {
                 matches.add(c);
             }
         }
