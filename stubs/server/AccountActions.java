@@ -11,6 +11,9 @@ import java.util.UUID;
 
 class AccountActions {
 
+    /** How long a code that was sent can be used. */
+    static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
+
     private static final SecureRandom random = new SecureRandom();
 
     static void register(ApiServer s) {
@@ -48,6 +51,7 @@ class AccountActions {
         code.put("codeid", s.store.nextId("codes", "codeid"));
         code.put("account", account);
         code.put("code", String.format("%06d", random.nextInt(1000000)));
+        code.put("time", System.currentTimeMillis());
         s.store.table("codes").add(code);
         System.out.println("SMS to " + account + ": 验证码 " + code.getString("code"));
         return code.getString("codeid");
@@ -59,6 +63,9 @@ class AccountActions {
         if (sent == null || !sent.getString("account").equals(account)
                 || !sent.getString("code").equals(req.getString("code"))) {
             throw new ApiServer.Refused("验证码错误");
+        }
+        if (System.currentTimeMillis() - sent.getLongValue("time") > CODE_LIFETIME_MS) {
+            throw new ApiServer.Refused("验证码已过期");
         }
         s.store.table("codes").remove(sent);
     }

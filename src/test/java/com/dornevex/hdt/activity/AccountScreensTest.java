@@ -85,7 +85,13 @@ public class AccountScreensTest extends ServerTest {
         assertEquals("验证码错误", click(activity, R.id.txt_confirm));
         assertEquals(1, loginStatus("13800000000", "123456"));
 
+        // Eleven minutes later the code has expired; read in time, it works.
+        JSONObject sent = server.store.find("codes", "account", "13800000000");
+        long time = sent.getLongValue("time");
+        sent.put("time", time - 11 * 60 * 1000);
         type(activity, R.id.et_code, sms("13800000000"));
+        assertEquals("验证码已过期", click(activity, R.id.txt_confirm));
+        sent.put("time", time);
         assertEquals("找回密码成功", click(activity, R.id.txt_confirm));
         assertTrue(activity.isFinishing());
         assertEquals(1, loginStatus("13800000000", "newpwd"));
