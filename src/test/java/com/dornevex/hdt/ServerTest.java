@@ -42,8 +42,14 @@ public abstract class ServerTest {
         enabled.setBoolean(null, true);
     }
 
+    /** Lets the requests still under way finish first, so that none reaches the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("HttpModeBase".equals(thread.getName())) {
+                thread.join(30000);
+            }
+        }
         server.stop();
     }
 

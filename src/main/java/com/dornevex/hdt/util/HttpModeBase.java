@@ -58,7 +58,7 @@ public class HttpModeBase {
                     }
                 });
             }
-        }).start();
+        }, "HttpModeBase").start();
     }
 
     private String post(String body) throws Exception {
