@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -43,8 +44,30 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still on its way when a test ends would answer into the next test (the toast
+        // of a request the stopped server broke off): the app's threads end against this server
+        // first, and what they post to the main looper is dropped with it.
+        long end = System.currentTimeMillis() + 10000;
+        while (appThreadRunning() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         server.stop();
+    }
+
+    /** Whether another thread runs the app's code (a request, a download, a payment). */
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.dornevex.hdt.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Logs the demo user in through the server, and keeps the login as LoginActivity does. */

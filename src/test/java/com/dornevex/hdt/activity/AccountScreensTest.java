@@ -1,25 +1,21 @@
 package com.dornevex.hdt.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 import com.dornevex.hdt.constant.UrlUtils;
-import com.dornevex.hdt.util.LoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Registering (J3), resetting the password (J4) and binding a phone (J5), through their screens. */
+/** Registering (J3) and resetting the password (J4), through their screens. */
 public class AccountScreensTest extends ServerTest {
 
     private void type(Activity activity, int id, String text) {
@@ -90,30 +86,5 @@ public class AccountScreensTest extends ServerTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, loginStatus("13800000000", "newpwd"));
         assertEquals(0, loginStatus("13800000000", "123456"));
-    }
-
-    @Test
-    public void bindsAPhoneToAThirdPartyAccountAndAnswers8192() throws Exception {
-        JSONObject third = new JSONObject();
-        third.put("userid", "2");
-        third.put("phone", "");
-        third.put("nickname", "微信用户");
-        server.store.table("users").add(third);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("userid", "2");
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-
-        type(activity, R.id.et_phone, "13800000000");
-        assertEquals("该账号已注册", click(activity, R.id.txt_code));
-
-        type(activity, R.id.et_phone, "13900000003");
-        click(activity, R.id.txt_code);
-        type(activity, R.id.et_code, sms("13900000003"));
-        click(activity, R.id.txt_confirm);
-        assertTrue(activity.isFinishing());
-        assertEquals(8192, shadowOf(activity).getResultCode());
-        assertEquals("13900000003", third.getString("phone"));
-        assertTrue(LoginUtil.getLoginState());
-        assertEquals("2", LoginUtil.getInfo("userid"));
-        assertEquals(third.getString("token"), LoginUtil.getInfo("token"));
     }
 }

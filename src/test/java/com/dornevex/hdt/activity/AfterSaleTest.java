@@ -11,28 +11,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
+import com.dornevex.hdt.ScanHelp;
 import com.dornevex.hdt.camera.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,41 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * preview through CaptureActivity.
  */
 public class AfterSaleTest extends OrderScreensTest {
-
-    /** A camera preview frame (NV21, 640x480) showing a CODE 128 bar code of the text. */
-    static byte[] frameWithBarcode(String text) throws Exception {
-        int width = 640;
-        int height = 480;
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        Arrays.fill(frame, width * height, frame.length, (byte) 128);
-        BitMatrix code = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 560, 160);
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) {
-                    frame[(160 + y) * width + 40 + x] = 0;
-                }
-            }
-        }
-        return frame;
-    }
-
-    /** Runs CaptureActivity as started, with the camera showing the frame; answers the activity when it is done. */
-    Activity scan(Intent intent, byte[] frame) throws Exception {
-        final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-        SurfaceView preview = capture.findViewById(R.id.preview_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Field field = CaptureActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(capture);
-        assertTrue(shadowOf(camera).isPreviewing());
-        shadowOf(camera).invokePreviewCallback(frame);
-        waitFor(capture::isFinishing);
-        return capture;
-    }
 
     @Test
     public void sendsTheReturnWithAScannedTrackingNumber() throws Exception {
@@ -103,7 +62,8 @@ public class AfterSaleTest extends OrderScreensTest {
         Intent scanIntent = shadowOf(apply).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scanIntent.getComponent().getClassName());
         assertEquals(2, scanIntent.getIntExtra("type", 0));
-        Activity capture = scan(scanIntent, frameWithBarcode("ZT2026121600001"));
+        Activity capture = ScanHelp.show(scanIntent, new Code128Writer().encode("ZT2026121600001", BarcodeFormat.CODE_128, 560, 160), 40, 160);
+        waitFor(capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         shadowOf(apply).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         assertEquals("ZT2026121600001", ((EditText) apply.findViewById(R.id.et_transport_no)).getText().toString());

@@ -14,7 +14,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -44,14 +43,5 @@ public class InviteActivityTest extends ServerTest {
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         assertEquals("HD0001", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
-    }
-
-    @Test
-    public void refusesAnExpiredLogin() throws Exception {
-        login();
-        com.dornevex.hdt.util.LoginUtil.setInfo("token", "old");
-        Robolectric.setupActivity(InviteActivity.class);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

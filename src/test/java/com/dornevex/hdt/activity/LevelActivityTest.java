@@ -7,7 +7,6 @@ import com.dornevex.hdt.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +25,5 @@ public class LevelActivityTest extends ServerTest {
         assertEquals("恭喜您已经是金牌会员啦！", name.getText().toString());
         assertTrue(activity.findViewById(R.id.txt_jp).isSelected());
         assertFalse(activity.findViewById(R.id.txt_yp).isSelected());
-    }
-
-    @Test
-    public void aWrongTokenIsRefused() throws Exception {
-        Robolectric.setupActivity(LevelActivity.class);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

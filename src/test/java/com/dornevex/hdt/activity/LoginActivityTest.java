@@ -68,7 +68,8 @@ public class LoginActivityTest extends ServerTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(R.id.et_phone, "13800000000");
         click(R.id.txt_code);
-        waitFor(() -> server.store.table("codes").size() == 1);
+        // The reply's codeid goes with the login: the button counts down once the screen has it.
+        waitFor(() -> !activity.findViewById(R.id.txt_code).isClickable());
         type(R.id.et_code, server.store.table("codes").getJSONObject(0).getString("code"));
         click(R.id.txt_login);
         assertOpensMain();
@@ -117,9 +118,12 @@ public class LoginActivityTest extends ServerTest {
         assertFalse(LoginUtil.getLoginState());
 
         BindPhoneActivity binding = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((EditText) binding.findViewById(R.id.et_phone)).setText("13800000000");
+        binding.findViewById(R.id.txt_code).performClick();
+        waitFor(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) binding.findViewById(R.id.et_phone)).setText("13900000009");
         binding.findViewById(R.id.txt_code).performClick();
-        waitFor(() -> server.store.table("codes").size() == 1);
+        waitFor(() -> !binding.findViewById(R.id.txt_code).isClickable());
         ((EditText) binding.findViewById(R.id.et_code)).setText(server.store.table("codes").getJSONObject(0).getString("code"));
         shadowOf(Looper.getMainLooper()).idle();
         binding.findViewById(R.id.txt_confirm).performClick();
@@ -128,5 +132,6 @@ public class LoginActivityTest extends ServerTest {
         assertOpensMain();
         assertEquals("13900000009", user.getString("phone"));
         assertEquals(user.getString("userid"), LoginUtil.getInfo("userid"));
+        assertEquals(user.getString("token"), LoginUtil.getInfo("token"));
     }
 }

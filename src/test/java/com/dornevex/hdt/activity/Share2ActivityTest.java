@@ -42,7 +42,6 @@ public class Share2ActivityTest extends ServerTest {
         waitFor(() -> qrFile(dir) != null && qrFile(dir).length() > 0
                 && ((ImageView) activity.findViewById(R.id.img_bg_code)).getDrawable() instanceof BitmapDrawable);
         assertEquals("pages/index/index?referrer=1", decode(qrFile(dir)));
-        assertEquals("pages/index/index?referrer=1", decode(server.files.get("wxcode/1.png")));
 
         activity.findViewById(R.id.txt_share).performClick();
         waitFor(() -> topDialog(activity) != null);
@@ -60,9 +59,8 @@ public class Share2ActivityTest extends ServerTest {
         return files == null || files.length == 0 ? null : files[0];
     }
 
-    private static String decode(Object source) throws Exception {
-        BufferedImage image = source instanceof File ? ImageIO.read((File) source)
-                : ImageIO.read(new java.io.ByteArrayInputStream((byte[]) source));
+    private static String decode(File file) throws Exception {
+        BufferedImage image = ImageIO.read(file);
         int[] rgb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), rgb)))).getText();

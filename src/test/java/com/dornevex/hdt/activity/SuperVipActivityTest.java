@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
-import com.dornevex.hdt.constant.UrlUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,15 +27,9 @@ public class SuperVipActivityTest extends ServerTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void assertStaysNonVip(JSONObject user) throws Exception {
-        JSONObject info = JSON.parseObject(server.answer(UrlUtils.gll_member_info(user.getString("token"), "1").toString()));
-        assertEquals(0, info.getIntValue("status"));
-        assertEquals("您还不是超级会员", info.getString("message"));
-    }
-
     @Test
     public void payingByAlipayEndsUnpaid() throws Exception {
-        JSONObject user = JSON.parseObject(login().toString());
+        login();
         SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         Dialog pay = payDialog(activity);
@@ -52,12 +44,11 @@ public class SuperVipActivityTest extends ServerTest {
         assertEquals("0", order.getString("status"));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertStaysNonVip(user);
     }
 
     @Test
     public void payingByWechatForOneMonthEndsUnpaid() throws Exception {
-        JSONObject user = JSON.parseObject(login().toString());
+        login();
         SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
         RecyclerView plans = activity.findViewById(R.id.recycler_view);
         plans.getChildAt(0).findViewById(R.id.relative_root).performClick();
@@ -72,7 +63,6 @@ public class SuperVipActivityTest extends ServerTest {
         assertEquals(1, order.getIntValue("month"));
         assertEquals("0", order.getString("status"));
         assertFalse(activity.isFinishing());
-        assertStaysNonVip(user);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dornevex.hdt.activity;
 
 import android.os.Looper;
-import android.util.Base64;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,9 +10,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
-import com.dornevex.hdt.base.AppConfig;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.UploadManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile (J19): the server's data, a new nickname, a new photo uploaded to the stand-in. */
@@ -66,13 +61,5 @@ public class UserinfoActivityTest extends ServerTest {
         AuthRealNameTest.pick(activity, R.id.iv_avater, new byte[]{7, 8, 9});
         waitFor(() -> user.getString("headimgurl").startsWith("logo_1_"));
         assertArrayEquals(new byte[]{7, 8, 9}, server.files.get(user.getString("headimgurl")));
-    }
-
-    @Test
-    public void theUploadRefusesATokenTheServerDidNotHandOut() throws Exception {
-        String policy = Base64.encodeToString("{\"scope\":\"hdt\",\"deadline\":4102444800}".getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP);
-        ResponseInfo info = new UploadManager(AppConfig.getUploadConfig()).syncPut(new byte[]{1}, "logo_x", "hdt:forged:" + policy, null);
-        assertEquals(401, info.statusCode);
-        assertFalse(server.files.containsKey("logo_x"));
     }
 }

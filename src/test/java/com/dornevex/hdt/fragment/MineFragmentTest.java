@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dornevex.hdt.R;
+import com.dornevex.hdt.ScanHelp;
 import com.dornevex.hdt.ServerTest;
 import com.dornevex.hdt.activity.ClientBillActivity;
 import com.dornevex.hdt.activity.CollectionActivity;
@@ -27,24 +28,16 @@ import com.dornevex.hdt.activity.UserinfoActivity;
 import com.dornevex.hdt.activity.WXgzhActivity;
 import com.dornevex.hdt.camera.CaptureActivity;
 
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,33 +97,9 @@ public class MineFragmentTest extends ServerTest {
         assertEquals("2", open(mine, R.id.ll_commission).getStringExtra("type"));
     }
 
-    /** A camera preview frame (NV21, 640x480) showing the QR code of the text. */
-    private static byte[] frameWithQrCode(String text) throws Exception {
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                if (code.get(x, y)) {
-                    frame[(40 + y) * 640 + 120 + x] = 0;
-                }
-            }
-        }
-        return frame;
-    }
-
     /** Runs the scanner as started, its camera showing the QR code of the text, until it closes. */
     private void scan(Intent intent, String text) throws Exception {
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-        SurfaceView preview = capture.findViewById(R.id.preview_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Field field = CaptureActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        shadowOf((Camera) field.get(capture)).invokePreviewCallback(frameWithQrCode(text));
+        CaptureActivity capture = ScanHelp.show(intent, new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400), 120, 40);
         waitFor(capture::isFinishing);
     }
 
