@@ -28,10 +28,11 @@ public class SuperVipActivityTest extends ServerTest {
     }
 
     @Test
-    public void payingByAlipayEndsUnpaid() throws Exception {
+    public void payingByAlipayOrWechatEndsUnpaid() throws Exception {
         login();
         SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView plans = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, plans.getAdapter().getItemCount());
         Dialog pay = payDialog(activity);
         assertEquals("¥ 188.0", ((TextView) pay.findViewById(R.id.txt_pay_amount)).getText().toString());
         ((CheckBox) pay.findViewById(R.id.txt_alipay)).setChecked(true);
@@ -42,27 +43,21 @@ public class SuperVipActivityTest extends ServerTest {
         assertEquals("1", order.getString("pay_type"));
         assertEquals("188.00", order.getString("amount"));
         assertEquals("0", order.getString("status"));
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
 
-    @Test
-    public void payingByWechatForOneMonthEndsUnpaid() throws Exception {
-        login();
-        SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
-        RecyclerView plans = activity.findViewById(R.id.recycler_view);
+        // WeChat, for the one-month plan.
         plans.getChildAt(0).findViewById(R.id.relative_root).performClick();
-        Dialog pay = payDialog(activity);
+        pay = payDialog(activity);
         assertEquals("¥ 88.0", ((TextView) pay.findViewById(R.id.txt_pay_amount)).getText().toString());
         ((CheckBox) pay.findViewById(R.id.txt_wxpay)).setChecked(true);
         pay.findViewById(R.id.txt_confirm_pay).performClick();
         waitFor(() -> "调起支付...".equals(ShadowToast.getTextOfLatestToast()));
 
-        JSONObject order = server.store.table("member_orders").getJSONObject(0);
+        order = server.store.table("member_orders").getJSONObject(1);
         assertEquals("2", order.getString("pay_type"));
         assertEquals(1, order.getIntValue("month"));
         assertEquals("0", order.getString("status"));
         assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
