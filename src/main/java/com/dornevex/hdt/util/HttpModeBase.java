@@ -58,7 +58,7 @@ public class HttpModeBase {
                     }
                 });
             }
-        }, "HttpModeBase").start();
+        }).start();
     }
 
     private String post(String body) throws Exception {

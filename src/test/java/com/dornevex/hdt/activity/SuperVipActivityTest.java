@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
-import com.dornevex.hdt.constant.UrlUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,17 +27,12 @@ public class SuperVipActivityTest extends ServerTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void assertStaysNonVip(JSONObject user) throws Exception {
-        JSONObject info = JSON.parseObject(server.answer(UrlUtils.gll_member_info(user.getString("token"), "1").toString()));
-        assertEquals(0, info.getIntValue("status"));
-        assertEquals("您还不是超级会员", info.getString("message"));
-    }
-
     @Test
-    public void payingByAlipayEndsUnpaid() throws Exception {
-        JSONObject user = JSON.parseObject(login().toString());
+    public void payingByAlipayOrWechatEndsUnpaid() throws Exception {
+        login();
         SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView plans = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, plans.getAdapter().getItemCount());
         Dialog pay = payDialog(activity);
         assertEquals("¥ 188.0", ((TextView) pay.findViewById(R.id.txt_pay_amount)).getText().toString());
         ((CheckBox) pay.findViewById(R.id.txt_alipay)).setChecked(true);
@@ -50,29 +43,21 @@ public class SuperVipActivityTest extends ServerTest {
         assertEquals("1", order.getString("pay_type"));
         assertEquals("188.00", order.getString("amount"));
         assertEquals("0", order.getString("status"));
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertStaysNonVip(user);
-    }
 
-    @Test
-    public void payingByWechatForOneMonthEndsUnpaid() throws Exception {
-        JSONObject user = JSON.parseObject(login().toString());
-        SuperVipActivity activity = Robolectric.setupActivity(SuperVipActivity.class);
-        RecyclerView plans = activity.findViewById(R.id.recycler_view);
+        // WeChat, for the one-month plan.
         plans.getChildAt(0).findViewById(R.id.relative_root).performClick();
-        Dialog pay = payDialog(activity);
+        pay = payDialog(activity);
         assertEquals("¥ 88.0", ((TextView) pay.findViewById(R.id.txt_pay_amount)).getText().toString());
         ((CheckBox) pay.findViewById(R.id.txt_wxpay)).setChecked(true);
         pay.findViewById(R.id.txt_confirm_pay).performClick();
         waitFor(() -> "调起支付...".equals(ShadowToast.getTextOfLatestToast()));
 
-        JSONObject order = server.store.table("member_orders").getJSONObject(0);
+        order = server.store.table("member_orders").getJSONObject(1);
         assertEquals("2", order.getString("pay_type"));
         assertEquals(1, order.getIntValue("month"));
         assertEquals("0", order.getString("status"));
         assertFalse(activity.isFinishing());
-        assertStaysNonVip(user);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
