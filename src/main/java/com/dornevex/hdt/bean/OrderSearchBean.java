@@ -72,54 +72,8 @@ public class OrderSearchBean {
     }
 
     /**
-     * One item of the order.
+     * One item of the order: the same fields as an item of the order list.
      */
-    public static class ChildsBean {
-
-        private String img;
-        private String title;
-        private String content;
-        private String money;
-        private String dg_money;
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public String getDg_money() {
-            return dg_money;
-        }
-
-        public void setDg_money(String dg_money) {
-            this.dg_money = dg_money;
-        }
+    public static class ChildsBean extends OrderBean.ChildsBean {
     }
 }
