@@ -82,7 +82,7 @@ class AccountActions {
         if (user == null) {
             throw new ApiServer.Refused("该账号未注册");
         }
-        return loggedIn(user);
+        return loggedIn(s, user);
     }
 
     /** Makes a new account for the phone or email that the code was sent to; answers its userid. */
@@ -155,7 +155,7 @@ class AccountActions {
         if (inviter != null) {
             user.put("inviter", inviter.getString("userid"));
         }
-        return loggedIn(user);
+        return loggedIn(s, user);
     }
 
     /** The user whose invitation code (key_no) the request carries, null without one; refused for an unknown code. */
@@ -187,21 +187,23 @@ class AccountActions {
             account.put("userid", user.getString("userid"));
             s.store.table("third_accounts").add(account);
         }
-        return loggedIn(user);
+        return loggedIn(s, user);
     }
 
-    /** Gives the user a new token; answers what the app may see of him. */
-    static JSONObject loggedIn(JSONObject user) {
+    /** Gives the user a new token; answers what the app may see of him, with his vip flag. */
+    static JSONObject loggedIn(ApiServer s, JSONObject user) {
         user.put("token", UUID.randomUUID().toString().replace("-", ""));
-        return profile(user);
+        JSONObject out = profile(user);
+        out.put("vip", HomeActions.vip(s, user));
+        return out;
     }
 
-    /** What the app may see of a user: all but the passwords. */
+    /** What the app may see of a user: all but the passwords, with whether a pay password is set ("0" none, "1" set). */
     static JSONObject profile(JSONObject user) {
         JSONObject out = new JSONObject(true);
         out.putAll(user);
         out.remove("pwd");
-        out.remove("pay_pwd");
+        out.put("pay_pwd", OrderActions.payPwdState(user));
         return out;
     }
 }

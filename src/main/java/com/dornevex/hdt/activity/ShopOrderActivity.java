@@ -163,8 +163,9 @@ public class ShopOrderActivity extends BaseActivity {
             adapter = new BaseRecyclerAdapter<ShopOrderBean>(mContext, datas, R.layout.item_shop_order) {
                 @Override
                 public void convert(BaseRecyclerHolder holder, final ShopOrderBean order, int position, boolean isScrolling) {
-
-
+                    holder.setText(R.id.txt_money, "订单金额：" + order.getMoney() + "元");
+                    holder.setText(R.id.txt_brokerage, "佣金：" + order.getBrokerage() + "元");
+                    holder.setText(R.id.txt_time, order.getCreate_time());
                 }
             };
             recyclerView.setAdapter(adapter);

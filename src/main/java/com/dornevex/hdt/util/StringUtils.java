@@ -11,11 +11,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dornevex.hdt.base.AppConfig;
 
+import java.io.File;
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
 /**
- * Text helpers, and loading a stored image path into a view.
+ * Text helpers, and loading a stored image path or a local file into a view.
  */
 public class StringUtils {
 
@@ -52,11 +53,16 @@ public class StringUtils {
     }
 
     public static void loadImg(Context context, String path, ImageView view) {
-        Glide.with(context).load(AppConfig.getImagePath(path)).into(view);
+        Glide.with(context).load(source(path)).into(view);
     }
 
     public static void loadImg(Context context, String path, ImageView view, int placeholder) {
-        Glide.with(context).load(AppConfig.getImagePath(path)).apply(new RequestOptions().placeholder(placeholder)).into(view);
+        Glide.with(context).load(source(path)).apply(new RequestOptions().placeholder(placeholder)).into(view);
+    }
+
+    /** A file on this device (a picked photo) as it is; else the stored path's address. */
+    private static Object source(String path) {
+        return path != null && new File(path).isFile() ? new File(path) : AppConfig.getImagePath(path);
     }
 
     public static void loadIcon(Context context, String path, ImageView view) {

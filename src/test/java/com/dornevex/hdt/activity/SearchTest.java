@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 import com.dornevex.hdt.util.LoginUtil;
@@ -59,8 +60,8 @@ public class SearchTest extends ServerTest {
 
     @Test
     public void listsTheMatchesAndAddsToTheCartCollectsAndSharesFromThem() throws Exception {
+        server.store.table("member_orders").add(JSONObject.parseObject("{\"userid\":\"1\",\"status\":\"1\"}"));
         login();
-        LoginUtil.setInfo("vip", "1");
         SearchResultActivity activity = results("鞋");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 import com.dornevex.hdt.fragment.ShoppingCartFragmentTest;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the settings: mark-up, cache, web pages, version, logging out.
+ * J31: the settings: mark-up, pay password, cache, web pages, version, logging out.
  */
 public class SettingActivityTest extends ServerTest {
 
@@ -66,6 +67,26 @@ public class SettingActivityTest extends ServerTest {
         ShoppingCartFragmentTest.tap("不加价");
         waitFor(() -> "不加价".equals(text(R.id.txt_add_price)));
         assertEquals("0.00", server.store.find("users", "userid", "1").getString("raise_price"));
+    }
+
+    @Test
+    public void aUserWithAPayPasswordChangesItAfterGivingTheOldOne() throws Exception {
+        JSONObject user = server.store.find("users", "userid", "1");
+        user.put("pay_pwd", "654321");
+        login();
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(R.id.rl_set_pay_pwd);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SetCommissionPayPwdActivity pwd = Robolectric.buildActivity(SetCommissionPayPwdActivity.class, next).setup().get();
+        TextView tip = pwd.findViewById(R.id.txt_tip);
+        assertEquals("请输入原支付密码", tip.getText().toString());
+        for (String entered : new String[]{"654321", "111111", "111111"}) {
+            waitFor(() -> ((EditText) pwd.findViewById(R.id.et_pwd)).getText().length() == 0);
+            ((EditText) pwd.findViewById(R.id.et_pwd)).setText(entered);
+            pwd.findViewById(R.id.txt_confirm).performClick();
+        }
+        waitFor(pwd::isFinishing);
+        assertEquals("111111", user.getString("pay_pwd"));
     }
 
     @Test

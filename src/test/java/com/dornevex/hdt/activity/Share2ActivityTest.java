@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 import com.google.zxing.BinaryBitmap;
@@ -35,9 +37,15 @@ public class Share2ActivityTest extends ServerTest {
 
     @Test
     public void makesTheMiniProgramCardWithItsCodeAndSharesIt() throws Exception {
+        // A VIP (a paid membership) finds the entry on the main screen in the session he logs in.
+        server.store.table("member_orders").add(JSONObject.parseObject("{\"userid\":\"1\",\"status\":\"1\"}"));
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final Share2Activity activity = Robolectric.setupActivity(Share2Activity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View entry = main.findViewById(R.id.txt_begin_share);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        final Share2Activity activity = Robolectric.buildActivity(Share2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final File dir = activity.getFilesDir();
         waitFor(() -> qrFile(dir) != null && qrFile(dir).length() > 0
                 && ((ImageView) activity.findViewById(R.id.img_bg_code)).getDrawable() instanceof BitmapDrawable);

@@ -24,7 +24,11 @@ public class ShopOrderTest extends ServerTest {
     public void theListShowsTheShopsOrders() throws Exception {
         ShopOrderActivity activity = Robolectric.setupActivity(ShopOrderActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        View newest = list.getChildAt(0);
+        assertEquals("订单金额：170.00元", BillTest.text(newest, R.id.txt_money));
+        assertEquals("佣金：17.00元", BillTest.text(newest, R.id.txt_brokerage));
+        assertEquals("2026-01-12 14:00:00", BillTest.text(newest, R.id.txt_time));
         assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
         Pull.loadMore(activity.findViewById(R.id.refresh), list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);

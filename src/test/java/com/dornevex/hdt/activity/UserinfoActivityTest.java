@@ -13,13 +13,15 @@ import com.dornevex.hdt.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile (J19): the server's data, a new nickname, a new photo uploaded to the stand-in. */
+/** The profile (J19): the server's data, a new nickname, a new photo shown and uploaded to the stand-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserinfoActivityTest extends ServerTest {
 
     private static String text(UserinfoActivity activity, int id) {
@@ -58,8 +60,9 @@ public class UserinfoActivityTest extends ServerTest {
         JSONObject user = server.store.find("users", "userid", "1");
         assertEquals("新昵称", user.getString("nickname"));
 
-        AuthRealNameTest.pick(activity, R.id.iv_avater, new byte[]{7, 8, 9});
+        AuthRealNameTest.pick(activity, R.id.iv_avater, AuthRealNameTest.png(0xff0000));
+        waitFor(() -> AuthRealNameTest.shown(activity.findViewById(R.id.iv_avater)) == 0xff0000);
         waitFor(() -> user.getString("headimgurl").startsWith("logo_1_"));
-        assertArrayEquals(new byte[]{7, 8, 9}, server.files.get(user.getString("headimgurl")));
+        assertArrayEquals(AuthRealNameTest.png(0xff0000), server.files.get(user.getString("headimgurl")));
     }
 }
