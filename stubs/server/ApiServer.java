@@ -3,7 +3,7 @@
  * bodies the app posts to /api, does the work of each "action" on in-memory state seeded from
  * data.json beside it, and answers {"status":1,"message":...,"result":...} or status 0 with a
  * message. It also serves the images that stored paths name (/files/...), the rules and settings
- * texts as web pages (/rules/..., /pages/...) and takes uploads.
+ * texts as web pages (/rules/..., /pages/...), the lottery page (/game/...) and takes uploads.
  */
 package server;
 
@@ -93,6 +93,7 @@ public class ApiServer {
         http.createContext("/files/", this::file);
         http.createContext("/pages/", ex -> textPage(ex, "configuration_"));
         http.createContext("/rules/", ex -> textPage(ex, "gll_rule_"));
+        http.createContext("/game/", ex -> HomeActions.lottery(this, ex));
         http.createContext("/", ex -> UploadActions.upload(this, ex));
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -235,10 +236,17 @@ public class ApiServer {
             send(ex, 404, "text/plain; charset=utf-8", "暂无内容".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String html = "<html><head><meta charset=\"utf-8\"></head><body>"
-                + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>")
-                + "</body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        sendPage(ex, 200, escape(text).replace("\n", "<br>"));
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Sends the body as a web page. */
+    static void sendPage(HttpExchange ex, int code, String body) throws IOException {
+        String html = "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
+        send(ex, code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static byte[] read(InputStream in) throws IOException {

@@ -1,14 +1,18 @@
 /*
  * The API server stand-in's start and home: the login advert, the app versions (and the new
  * version's file), the home page (unread count, tabs, categories, products with the slides, the
- * coupon pop-up, the daily window, the activity button), the advert jumps, the settings page, the
- * share page and the scanned invitation codes.
+ * coupon pop-up and its lottery page, the daily window, the activity button), the advert jumps, the
+ * settings page, the share page and the scanned invitation codes.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +171,7 @@ class HomeActions {
         String userid = s.user(req).getString("userid");
         JSONObject games = s.store.data.getJSONObject("games");
         JSONObject out = new JSONObject(true);
-        out.put("game_url", games.getString("game_url"));
+        out.put("game_url", s.url("/" + games.getString("game_url")));
         out.put("games_state", games.getString("games_state"));
         out.put("zd_title", games.getString("zd_title"));
         out.put("is_shoot", games.getIntValue("is_shoot"));
@@ -175,6 +179,34 @@ class HomeActions {
         out.put("lot", coupons(s, userid, games.getJSONArray("lot")));
         out.put("reg_coupon", games.getString("reg_coupon"));
         return out;
+    }
+
+    /** The lottery page (game_url): its title, the user whom its userid and token name, and the lottery coupons as prizes. */
+    static void lottery(ApiServer s, HttpExchange ex) throws IOException {
+        JSONObject req = new JSONObject();
+        String query = ex.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                req.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        JSONObject games = s.store.data.getJSONObject("games");
+        JSONObject user;
+        try {
+            user = s.user(req);
+        } catch (ApiServer.Refused e) {
+            ApiServer.sendPage(ex, 403, ApiServer.escape(e.getMessage()));
+            return;
+        }
+        StringBuilder page = new StringBuilder("<h3>" + ApiServer.escape(games.getString("zd_title")) + "</h3><p>"
+                + ApiServer.escape(user.getString("nickname")) + "，转动转盘抽取奖品：</p><ul>");
+        for (Object prize : coupons(s, user.getString("userid"), games.getJSONArray("lot"))) {
+            JSONObject coupon = (JSONObject) prize;
+            page.append("<li>").append(ApiServer.escape(coupon.getString("c_name") + "（" + coupon.getString("rule_description") + "）"))
+                    .append("</li>");
+        }
+        ApiServer.sendPage(ex, 200, page.append("</ul>").toString());
     }
 
     /** The daily window, once a day per user: refused when the user has seen it today. */

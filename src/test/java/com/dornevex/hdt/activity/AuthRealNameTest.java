@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -110,6 +111,7 @@ public class AuthRealNameTest extends ServerTest {
         assertArrayEquals(png(0x00ff00), server.files.get(approve.getString("z_img")));
         assertArrayEquals(png(0x0000ff), server.files.get(approve.getString("f_img")));
 
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         intent = new Intent(RuntimeEnvironment.getApplication(), AuthRealNameSuccess.class).putExtra("status", "0");
         AuthRealNameSuccess shown = Robolectric.buildActivity(AuthRealNameSuccess.class, intent).setup().get();
         TextView name = shown.findViewById(R.id.et_name);
@@ -117,6 +119,9 @@ public class AuthRealNameTest extends ServerTest {
         assertEquals("张三", name.getText().toString());
         assertEquals("11010119900307123X", ((TextView) shown.findViewById(R.id.et_card_no)).getText().toString());
         assertEquals("13800000000", ((TextView) shown.findViewById(R.id.et_pay_account)).getText().toString());
+        View pay = shown.findViewById(R.id.et_pay_account);
+        Rect seen = new Rect();
+        assertTrue(pay.getGlobalVisibleRect(seen) && seen.height() == pay.getHeight());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.txt_male).getVisibility());
         assertEquals("正在审核中...", ((TextView) shown.findViewById(R.id.txt_smrz_success_zm)).getText().toString());
     }

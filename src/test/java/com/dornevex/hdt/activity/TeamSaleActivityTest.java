@@ -2,6 +2,7 @@ package com.dornevex.hdt.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TeamSaleActivityTest extends ServerTest {
@@ -56,7 +58,11 @@ public class TeamSaleActivityTest extends ServerTest {
         assertEquals("28.00", text(activity, R.id.txt_sales_number));
         assertEquals("64.60", text(activity, R.id.txt_refund_number));
 
-        activity.findViewById(R.id.txt_right).performClick();
+        // 我的团队 reads on the title bar.
+        TextView right = activity.findViewById(R.id.txt_right);
+        View bar = (View) activity.findViewById(R.id.txt_title).getParent();
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), right.getCurrentTextColor());
+        right.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         TeamSaleDetailActivity team = Robolectric.buildActivity(TeamSaleDetailActivity.class, detail).setup().get();
         final RecyclerView members = team.findViewById(R.id.recycler_view);
