@@ -184,8 +184,10 @@ public class OrderActivity extends BaseActivity {
                 TextView txt_order_no = holder.getView( R.id.txt_order_no );
                 View linear = holder.getView( R.id.linear );
 
-                // Rows are recycled, so every optional button is hidden first. Each status branch
-                // then shows only what it needs.
+                // Rows are recycled, so every optional button and the countdown are hidden first.
+                // Each status branch then shows only what it needs.
+                time_linear.setVisibility(View.GONE);
+                txt_status.setText("");
                 txt_go_pay.setVisibility(View.GONE);
                 txt_contact.setVisibility(View.GONE);
                 txt_apply_refund.setVisibility(View.GONE);

@@ -44,6 +44,10 @@ public class OrderTest extends OrderScreensTest {
             waitFor(() -> rows(list) == count && list.getChildCount() > 0
                     && ((TextView) list.getChildAt(0).findViewById(R.id.txt_order_no)).getText().toString().endsWith(first));
             assertTrue(orders.findViewById(tabs[i]).isSelected());
+            // A row that showed the unpaid order's countdown shows none for a paid one.
+            View row = list.getChildAt(0);
+            assertEquals(View.GONE, row.findViewById(R.id.time_linear).getVisibility());
+            assertTrue(!"剩余时间".equals(((TextView) row.findViewById(R.id.txt_status)).getText().toString()));
         }
 
         tap(orders.findViewById(R.id.txt_right));
@@ -57,6 +61,10 @@ public class OrderTest extends OrderScreensTest {
         final RecyclerView results = found.findViewById(R.id.recycler_view);
         waitFor(() -> results.getChildCount() == 1);
         assertEquals("退款中", ((TextView) results.getChildAt(0).findViewById(R.id.txt_search_result_status)).getText().toString());
+        // The result rows offer none of the list's actions.
+        for (int id : new int[]{R.id.txt_contact, R.id.txt_apply_refund, R.id.txt_logistics, R.id.txt_confirm_receive, R.id.txt_after_sale, R.id.txt_go_pay}) {
+            assertEquals(View.GONE, results.getChildAt(0).findViewById(id).getVisibility());
+        }
         // An order in after-sale opens the after-sale's detail.
         tap(results.getChildAt(0).findViewById(R.id.ll_goods));
         Intent refund = shadowOf(found).getNextStartedActivity();
