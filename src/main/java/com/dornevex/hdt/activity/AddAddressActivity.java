@@ -230,6 +230,7 @@ public class AddAddressActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"保存失败，请重试");
                 }
                 break;
             // On the error path, obj is read as a message string and shown as is.
