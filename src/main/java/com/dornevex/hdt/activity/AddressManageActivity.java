@@ -68,6 +68,7 @@ public class AddressManageActivity extends BaseActivity {
      * A 1-based page index. Pull-down resets it to 1, and pull-up increments it before requesting.
      */
     private int page = 1;
+    private boolean isLoadingMore = false;
 
     private boolean isChoose = false;
     /**
@@ -160,6 +161,7 @@ public class AddressManageActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // 刷新第一页
+                isLoadingMore = false;
                 page = 1;
                 getAddressList(page);
             }
@@ -167,6 +169,7 @@ public class AddressManageActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // 加载下一页
+                isLoadingMore = true;
                 page++;
                 getAddressList(page);
             }
@@ -296,6 +299,10 @@ public class AddressManageActivity extends BaseActivity {
         // Applies the same result rules as the back arrow in onClick. Returning true consumes the
         // key.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (alertView != null && alertView.isShowing()) {
+                alertView.dismiss();
+                return true;
+            }
             if (list.size() != 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getIs_default().equals("1")) {
@@ -335,6 +342,10 @@ public class AddressManageActivity extends BaseActivity {
             // On the error path both indicators are stopped, so neither the refresh nor the
             // load-more spinner stays open.
             case 256:
+                if (isLoadingMore && page > 1) {
+                    page--;
+                }
+                isLoadingMore = false;
                 mSimpleRefreshLayout.onRefreshComplete();
                 mSimpleRefreshLayout.onLoadMoreComplete();
                 String result = (String) msg.obj;//错误信息
@@ -342,6 +353,7 @@ public class AddressManageActivity extends BaseActivity {
                 break;
             case 257:
                 isShowProgress = false;
+                isLoadingMore = false;
                 mSimpleRefreshLayout.onRefreshComplete();
                 mSimpleRefreshLayout.onLoadMoreComplete();
                 try {
