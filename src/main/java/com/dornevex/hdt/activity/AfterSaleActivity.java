@@ -247,8 +247,8 @@ public class AfterSaleActivity extends BaseActivity {
                     ToastUtil.show(mContext, "请选择问题图片");
                     return;
                 }
-                // The HUD cannot be cancelled; it is dismissed only by an error message (0x100) or
-                // a successful submit.
+                // The HUD cannot be cancelled; it is dismissed by an error message (0x100), a failed
+                // step or a successful submit.
                 SimpleHUD.showLoadingMessage(mContext, "开始上传图片...", false);
                 if (adapter.getList().size() > 0) {
                     // Asks for an upload token first; the reply is handled in the 0x1101 branch.
@@ -301,11 +301,13 @@ public class AfterSaleActivity extends BaseActivity {
                         setResult(RESULT_OK, new Intent());
                         finish();
                     } else {
+                        SimpleHUD.dismiss();
                         //发表失败，清空key列表
                         upimg_key_list.clear();
                     }
                     ToastUtil.show(mContext, jb.optString("message"));
                 } catch (JSONException e) {
+                    SimpleHUD.dismiss();
                     e.printStackTrace();
                 }
                 break;
@@ -315,13 +317,18 @@ public class AfterSaleActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         JSONObject result = jsonObject.getJSONObject("result");
                         String uptoken = result.optString("uptoken");
+                        upimg_key_list.clear();
                         // All images upload at once with the same token; the compressed file is
                         // used since the picker compresses.
                         for (int i = 0; i < adapter.getList().size(); i++) {
                             uploadImage(adapter.getList().get(i).getCompressPath(), uptoken);
                         }
+                    } else {
+                        SimpleHUD.dismiss();
+                        ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
+                    SimpleHUD.dismiss();
                     e.printStackTrace();
                 }
 
@@ -338,7 +345,7 @@ public class AfterSaleActivity extends BaseActivity {
      */
     private void uploadImage(String filePath, String uptoken) {
         //动态拼接文件名称
-        String mTime = System.currentTimeMillis() + "";
+        String mTime = System.currentTimeMillis() + "_" + (imgListPos++);
         String user_id = LoginUtil.getInfo("userid");
         String fileName = "aftersale_" + user_id + "_" + mTime;
         uploadManager.put(filePath, fileName, uptoken, new UpCompletionHandler() {
@@ -360,6 +367,7 @@ public class AfterSaleActivity extends BaseActivity {
                         publish(sb.toString());
                     }
                 } else {
+                    SimpleHUD.dismiss();
                     ToastUtil.show(AfterSaleActivity.this, "上传图片失败");
                 }
             }

@@ -1,6 +1,7 @@
 package com.dornevex.hdt.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import java.nio.file.Files;
 import java.io.File;
 import java.time.Duration;
@@ -25,11 +26,13 @@ import com.google.zxing.oned.Code128Writer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +126,13 @@ public class AfterSaleTest extends OrderScreensTest {
         File file = File.createTempFile("picked", ".png");
         Files.write(file.toPath(), new byte[]{7, 8, 9});
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // Refused while the after-sale time is closed: the loading HUD goes, so the user can try again.
+        server.store.find("orders", "oid", "4").put("sale_status", "0");
+        tap(form.findViewById(R.id.txt_confirm));
+        Dialog hud = ShadowDialog.getLatestDialog();
+        waitFor(() -> "该订单不能申请退款/售后".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(hud.isShowing());
+        server.store.find("orders", "oid", "4").put("sale_status", "1");
         tap(form.findViewById(R.id.txt_confirm));
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
