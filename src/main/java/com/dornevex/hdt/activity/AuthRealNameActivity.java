@@ -284,9 +284,9 @@ public class AuthRealNameActivity extends BaseActivity {
             return false;
         }
 
-        // Passes if the untrimmed text is exactly 11 characters long, digits or not, or if the
-        // trimmed text is an email. Surrounding spaces count toward the length.
-        if (etPayAccount.getText().toString().length() != 11 && !StringUtils.isEmail(etPayAccount.getText().toString().trim())) {
+        // Passes if the trimmed text is exactly 11 characters long, digits or not, or if the
+        // trimmed text is an email. Surrounding spaces do not count toward the length.
+        if (etPayAccount.getText().toString().trim().length() != 11 && !StringUtils.isEmail(etPayAccount.getText().toString().trim())) {
             ToastUtil.show(mContext, "支付账号格式不正确");
             return false;
         }
@@ -377,15 +377,18 @@ public class AuthRealNameActivity extends BaseActivity {
                 SimpleHUD.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
-                    // Any other status ends the submit silently; the HUD is already dismissed.
+                    // Any other status ends the submit with a toast; the HUD is already dismissed.
                     if (jsonObject.optInt("status") == 1) {
                         String uptoken = jsonObject.getJSONObject("result").optString("uptoken");
                         // 每次提交都从正面照重新上传
                         upimg_key_list.clear();
                         uploadImage(upload_path, uptoken);
+                    } else {
+                        ToastUtil.show(mContext, "上传图片失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "上传图片失败");
                 }
                 break;
             case 256:
