@@ -265,7 +265,9 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                     for (int i : mShareMap.keySet()) {
                         list.get(i).setSelector(true);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -738,8 +740,14 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                             images[j] = new UMImage(mContext, new File(files.get(i)));
                             j++;
                         }
-                        new ShareAction(BatchShareActivity.this).withMedias(images)
-                                .setPlatform(SHARE_MEDIA.SINA).setCallback(BatchShareActivity.this).share();
+                        final UMImage[] shared = images;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new ShareAction(BatchShareActivity.this).withMedias(shared)
+                                        .setPlatform(SHARE_MEDIA.SINA).setCallback(BatchShareActivity.this).share();
+                            }
+                        });
                         return;
                 }
                 intent.setComponent(componentName);
@@ -815,7 +823,7 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
             Log.i("<<<", "onLoadFailed: 加载失败");
-            return false;
+            return onResourceReady(null, o, target, null, b);
         }
 
         @Override
@@ -886,13 +894,19 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        // Only the loading dialog is closed here.
+        // Closes the loading dialog and resets the batch state.
         SimpleHUD.dismiss();
+        files.clear();
+        i = 0;
+        mShareList.clear();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         SimpleHUD.dismiss();
+        files.clear();
+        i = 0;
+        mShareList.clear();
     }
 
     /**
@@ -938,7 +952,7 @@ public class BatchShareActivity extends BaseActivity implements UMShareListener 
                 // Paths are collected before the folder is deleted, so each one can then be
                 // removed from the media library.
                 List<String> lists = FileUtils.getpaths(file); //得到文件的路径
-                Log.i("<<<", "list" + lists.get(0));
+                Log.i("<<<", "list" + lists);
                 FileUtils.deleteDir(file);
                 for (String list : lists) {
                     MediaUtils.removeImageFromLib(BatchShareActivity.this, list);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 import com.dornevex.hdt.util.ShareImageUtils;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,5 +101,17 @@ public class BatchShareActivityTest extends ServerTest {
         activity.findViewById(R.id.batch_share_button).performClick();
         assertEquals("请选择要分享的商品", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("share_links").isEmpty());
+    }
+
+    @Test
+    public void aBrandWithoutProductsCanBeSwitchedToImages() throws Exception {
+        server.store.table("commodities").removeIf(c -> "3".equals(((JSONObject) c).getString("bid")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchShareActivity.class)
+                .putExtra("bid", "3").putExtra("cid", "6").putExtra("content", "美妆屋上新")
+                .putExtra("Brandimage", "brand/3/logo.png");
+        activity = Robolectric.buildActivity(BatchShareActivity.class, intent).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((CheckBox) activity.findViewById(R.id.cb_all_img)).setChecked(true);
+        assertEquals("0", ((TextView) activity.findViewById(R.id.share_number)).getText().toString());
     }
 }
