@@ -219,6 +219,7 @@ public class CommunitySearchActivity extends BaseActivity {
                     inputText = et_search.getText().toString().trim();
                     if (!StringUtils.isEmpty(inputText)) {
                         saveSearchHistory(inputText);
+                        page = 1;
                         initData(page, inputText, true);
                         mHistoryLinear.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -251,6 +252,7 @@ public class CommunitySearchActivity extends BaseActivity {
                 // history.
                 inputText = mList.get(position);
                 saveSearchHistory(inputText);
+                page = 1;
                 initData(page, inputText, true);
                 mHistoryLinear.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -326,10 +328,10 @@ public class CommunitySearchActivity extends BaseActivity {
                     if (status == 1) {
                         mSimpleRefreshLayout.finishRefresh();
                         JSONObject jsonObject = object.optJSONObject("result");
-                        // The results count as empty when "list" is missing, blank, a boolean or
-                        // an empty array. The Boolean test comes before optJSONArray, so a boolean
-                        // "list" never reaches the length() call.
-                        if (!(jsonObject.has("list") && !StringUtils.isEmpty(jsonObject.optString("list"))) || jsonObject.opt("list") instanceof Boolean || jsonObject.optJSONArray("list").length() <= 0) {
+                        // The results count as empty when "list" is missing, blank, a boolean, not
+                        // an array or an empty array. The Boolean test comes before optJSONArray,
+                        // so a boolean "list" never reaches the length() call.
+                        if (!(jsonObject.has("list") && !StringUtils.isEmpty(jsonObject.optString("list"))) || jsonObject.opt("list") instanceof Boolean || jsonObject.optJSONArray("list") == null || jsonObject.optJSONArray("list").length() <= 0) {
                             // An empty result still goes through setAdapter, so on page 1 the old
                             // results are cleared.
                             lsJson = new ArrayList<>();
@@ -346,9 +348,11 @@ public class CommunitySearchActivity extends BaseActivity {
                         mSimpleRefreshLayout.finishLoadMore(1000);
                     } else {
                         ToastUtil.show(mContext, object.optString("message"));
+                        onSearchLoadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onSearchLoadFailed();
                 }
                 break;
             //点赞
@@ -427,6 +431,13 @@ public class CommunitySearchActivity extends BaseActivity {
     }
 
     private LinearLayoutManager mLayoutManager;
+
+    private void onSearchLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        mSimpleRefreshLayout.finishLoadMore();
+    }
 
     /**
      * recycler view的适配器
@@ -671,6 +682,7 @@ public class CommunitySearchActivity extends BaseActivity {
                 inputText = et_search.getText().toString().trim();
                 if (!StringUtils.isEmpty(inputText)) {
                     saveSearchHistory(inputText);
+                    page = 1;
                     initData(page, inputText, true);
                     mHistoryLinear.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
