@@ -124,6 +124,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private boolean isClickCoupon = false;
     String change_code, change_state;
     double change_mong;
+    private CheckBox change_box;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -148,6 +149,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        change_code = null;
+        change_state = null;
+        change_mong = 0;
+        change_box = null;
         mHttpModeBase.xPost(257, UrlUtils.order(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token")), true);
         mHttpModeBase.xPost(261, UrlUtils.change_purchase(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token")), true);
     }
@@ -426,12 +431,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (mReplaceList.get(position).getCan_use() == 1) {
                                     if (isChecked) {
+                                        if (change_box != null && change_box != buttonView) {
+                                            change_box.setChecked(false);
+                                        }
+                                        change_box = (CheckBox) buttonView;
                                         change_code = mReplaceList.get(position).getChange_code();
                                         change_state = mReplaceList.get(position).getChange_state();
                                         change_mong = Double.parseDouble(mReplaceList.get(position).getChange_money());
                                         txtTotalPrice.setText("￥" + StringUtils.formatDouble((Double.parseDouble(txtTotalPrice.getText().toString().replace("￥", "")) + change_mong)));
-                                    } else {
-
+                                    } else if (buttonView == change_box) {
+                                        change_box = null;
                                         txtTotalPrice.setText("￥" + StringUtils.formatDouble((Double.parseDouble(txtTotalPrice.getText().toString().replace("￥", "")) - change_mong)));
                                         change_state = "";
                                         change_code = "";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,12 @@ public class CheckoutTest extends OrderScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The tick box of the seeded trade-in offer, once the offers are shown. */
+    static CheckBox tradeIn(Activity confirm) {
+        TextView offer = text(confirm.getWindow().getDecorView(), "满199元加9.90元换购温和洁面乳");
+        return offer == null ? null : ((View) offer.getParent()).findViewById(R.id.discount_childen_checkbox);
+    }
+
     /** The order placed last. */
     JSONObject newest() {
         return server.store.table("orders").getJSONObject(server.store.table("orders").size() - 1);
@@ -85,6 +92,11 @@ public class CheckoutTest extends OrderScreensTest {
         shadowOf(confirm).receiveResult(pickAddress.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_has_address).getVisibility());
         assertEquals("张三", text(confirm, R.id.txt_name));
+
+        // A trade-in, ticked before the coupon: picking the coupon loads the page again without it.
+        waitFor(() -> tradeIn(confirm) != null);
+        tap(tradeIn(confirm));
+        assertEquals("￥386.90", text(confirm, R.id.txt_total_price));
 
         // The coupon: chosen on the coupon screen, which the order then takes off.
         tap(confirm.findViewById(R.id.coupon_relative));
