@@ -145,6 +145,7 @@ public class CoustomServerActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败，请稍后重试");
                 }
                 break;
             case 256:
