@@ -66,6 +66,7 @@ public class FxRuleActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"数据解析失败");
                 }
                 break;
         }
