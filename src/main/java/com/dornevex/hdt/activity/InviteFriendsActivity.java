@@ -313,23 +313,26 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
     private void createQrCode(final String key_no) {
         // The millisecond timestamp gives each share its own file name, for example
         // qr_1700000000000.jpg.
-        filePath = getFileRoot(mContext) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
-        shareList = new ArrayList<>();
-        shareList.add(new File(filePath));
+        final String path = getFileRoot(mContext) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
+        filePath = path;
+        final String content = mCode_txt.getText().toString().trim();
+        final List<File> files = new ArrayList<>();
+        files.add(new File(path));
+        shareList = files;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                boolean isSuccess = QRCodeUtil.createQRImage(key_no, 480, 480, logo, filePath);
+                boolean isSuccess = QRCodeUtil.createQRImage(key_no, 480, 480, logo, path);
                 // If generation fails, nothing happens and no message is shown.
                 if (isSuccess) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (shareList != null && shareList.size() > 0) {
+                            if (files.size() > 0) {
                                 // The shared text is the row label, prefix included, not the bare
                                 // code.
-                                share(mCode_txt.getText().toString().trim(), shareList);
+                                share(content, files);
                             }
                         }
                     });
@@ -366,7 +369,6 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
                 try {
                     JSONObject inviteObj = new JSONObject((String) msg.obj);
                     if (inviteObj.optInt("status") == 1) {
-                        list.clear();
                         JSONObject resultObj = inviteObj.optJSONObject("result");
                         mPepol_number.setText("" + resultObj.optInt("friend_num"));
                         // getString, getInt and getBoolean throw if a key is missing; the catch
@@ -383,6 +385,7 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
                         Gridadapter.notifyDataSetChanged();
                         // Replaces list before filling the adapter, keeping the two in step for
                         // the row click handlers.
+                        list.clear();
                         list = FastJsonTools.getPersons(resultObj.optString("list"), InviteFriendsBean.ResultBean.ListBean.class);
                         adapter.clear();
                         adapter.addList(list);
