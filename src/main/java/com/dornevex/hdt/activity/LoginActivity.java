@@ -287,8 +287,10 @@ public class LoginActivity extends BaseActivity {
                         bean = FastJsonTools.getPerson(jsonObject.optString("result"), UserBean.class);
                         LoginUtil.setInfo("img_compress", bean.getImg_compress());
                         LoginUtil.setInfo("img_thumbnails", bean.getImg_thumbnails());
-                        LoginUtil.setInfo("email", etEmail.getText().toString().trim());
-                        LoginUtil.setInfo("pwd", etPwd.getText().toString().trim());
+                        if (type == 2) {
+                            LoginUtil.setInfo("email", etEmail.getText().toString().trim());
+                            LoginUtil.setInfo("pwd", etPwd.getText().toString().trim());
+                        }
 
                         if (!StringUtils.isEmpty(jsonObject.optString("result"))) {
                             Map<String, String> map = JsonUtils.jsonStrToMap(jsonObject.optString("result"));
@@ -348,8 +350,10 @@ public class LoginActivity extends BaseActivity {
                             ToastUtil.show(mContext, "登录成功");
                             LoginUtil.setLoginState(true);
                             //记忆用户信息 // 记录登录成功的用户名，和密码信息
-                            LoginUtil.setInfo("email", etEmail.getText().toString().trim());
-                            LoginUtil.setInfo("pwd", etPwd.getText().toString().trim());
+                            if (type == 2) {
+                                LoginUtil.setInfo("email", etEmail.getText().toString().trim());
+                                LoginUtil.setInfo("pwd", etPwd.getText().toString().trim());
+                            }
                             if (!StringUtils.isEmpty(jsonObject.optString("result"))) {
                                 Map<String, String> map = JsonUtils.jsonStrToMap(jsonObject.optString("result"));
                                 map.put("goulala", jsonObject.optString("result"));
@@ -401,7 +405,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtil.show(mContext, "授权失败");
-            Log.i("abc", t.getMessage());
+            Log.i("abc", String.valueOf(t.getMessage()));
         }
 
         @Override
@@ -422,6 +426,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
         UMShareAPI.get(this).release();
     }
