@@ -931,4 +931,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         JZVideoPlayer.releaseAllVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        if ( time != null ) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
