@@ -213,8 +213,8 @@ public class MessageActivity extends BaseActivity {
                     JSONObject o = new JSONObject((String) msg.obj);
                     if (o.optInt("status") == 1) {
                         JSONObject result = o.optJSONObject("result");
-                        // A boolean "list" is treated as no data, leaving the previous mList and
-                        // adapter in place.
+                        // A boolean "list" is treated as no data, clearing mList and rebuilding
+                        // the adapter so the empty view shows.
                         if (result.has("list") && !(result.opt("list") instanceof Boolean)) {
                             mList = FastJsonTools.getPersons(result.optString("list"),MessageBean.class);
                             setAdapter();
@@ -225,6 +225,9 @@ public class MessageActivity extends BaseActivity {
                             }else {
                                 mRight.setText("删除");
                             }
+                        } else {
+                            mList = new ArrayList<>();
+                            setAdapter();
                         }
                     }else {
                         ToastUtil.show(mContext, o.optString("message"));
@@ -272,6 +275,7 @@ public class MessageActivity extends BaseActivity {
                                 sbstr.append(s+",");
                             }
                             delet(sbstr.toString());
+                            mTypeList.clear();
                         }
                     }else {
                         isEdit=true;

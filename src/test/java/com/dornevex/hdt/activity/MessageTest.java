@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dornevex.hdt.R;
 import com.dornevex.hdt.ServerTest;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +95,15 @@ public class MessageTest extends ServerTest {
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 4);
         assertEquals("编辑", right.getText().toString());
         assertTrue(server.store.where("messages", "type", "5").isEmpty());
+
+        // A reply of that kind comes in later: editing again with nothing checked deletes nothing.
+        server.store.table("messages").add(JSONObject.parseObject("{\"news_id\":\"8\",\"userid\":\"1\",\"type\":\"5\","
+                + "\"title\":\"客服回复\",\"content\":\"已为您补发。\",\"create_time\":\"2026-01-12 12:00:00\",\"is_read\":\"0\"}"));
+        right.performClick();
+        waitFor(() -> "删除".equals(right.getText().toString()));
+        right.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.store.where("messages", "type", "5").size());
     }
 
     @Test
