@@ -89,10 +89,10 @@ public class MessageDetailActivity extends BaseActivity{
                         // defaults.
                         if (result.has("list") && !(result.opt("list") instanceof Boolean)) {
                                 mList = FastJsonTools.getPersons(result.optString("list"),MessageDetailBean.class);
-                                // Expects at least one element; get(0) on an empty list throws
-                                // IndexOutOfBoundsException, which the JSONException catch does
-                                // not handle.
-                                setUI(mList.get(0));
+                                // An empty list leaves the views with their layout defaults.
+                                if (!mList.isEmpty()) {
+                                    setUI(mList.get(0));
+                                }
                         }
                     }else {
                         ToastUtil.show(mContext, o.optString("message"));
