@@ -114,6 +114,9 @@ public class OfficAnnounActvity extends BaseActivity {
         switch (msg.what) {
             case 256:
                 mSimpleRefreshLayout.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(mContext, (String) msg.obj);
                 break;
             case 257:
@@ -132,6 +135,9 @@ public class OfficAnnounActvity extends BaseActivity {
                         }
                         mNoData.setVisibility(adapter.getList().size() == 0 ? View.VISIBLE : View.GONE);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(mContext, object.optString("message"));
                     }
                 } catch (JSONException e) {
