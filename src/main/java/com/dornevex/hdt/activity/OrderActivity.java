@@ -46,7 +46,9 @@ import com.dornevex.hdt.widgets.SimpleRefreshView;
 import info.wangchen.simplehud.SimpleHUD;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,6 +91,8 @@ public class OrderActivity extends BaseActivity {
     String type="1";//1待付款   3待发货 5待收货    6已完成
     List<OrderBean> list=new ArrayList<>();
     CountDownTimer countDownTimer;
+    List<CountDownTimer> timers=new ArrayList<>();
+    Set<String> expiredOids=new HashSet<>();
     RadioGroup group_1,group_2;
     /**
      * Starts at 1, so confirming the search dialog without touching a radio button searches with
@@ -195,6 +199,11 @@ public class OrderActivity extends BaseActivity {
                 txt_logistics.setVisibility(View.GONE);
                 txt_after_sale.setVisibility(View.GONE);
                 linear.setVisibility(View.GONE);
+                Object oldTimer=time_linear.getTag(R.id.time_linear);
+                if(oldTimer instanceof CountDownTimer){
+                    ((CountDownTimer)oldTimer).cancel();
+                    timers.remove(oldTimer);
+                }
                 switch (bean.getStatus()){
                     case "1"://待付款
                         ll_bottom_btn.setVisibility(View.VISIBLE);
@@ -223,15 +232,20 @@ public class OrderActivity extends BaseActivity {
 
                                 }
                             }.start();
+                            time_linear.setTag(R.id.time_linear, countDownTimer);
+                            timers.add(countDownTimer);
 
                         }else {
-                            // An expired unpaid order triggers a reload of page 1 from inside the
-                            // bind, so the list is replaced with fresh server data.
+                            // An expired unpaid order triggers one reload of page 1 from inside the
+                            // bind while on the first page, so the list is replaced with fresh
+                            // server data.
                             txt_status.setText("活动结束　未支付取消");
                             time_linear.setVisibility(View.GONE);
                             txt_go_pay.setVisibility(View.GONE);
-                            page=1;
-                            getOrderList();
+                            if(page==1&&expiredOids.add(bean.getOid())){
+                                page=1;
+                                getOrderList();
+                            }
 
                         }
                         break;
@@ -308,13 +322,23 @@ public class OrderActivity extends BaseActivity {
     }
 
     /**
-     * Reloads on first display and whenever the screen returns. page is not reset here, so with
-     * page > 1 the response is appended rather than replacing the list.
+     * Reloads on first display and whenever the screen returns. page is reset to 1 here, so the
+     * response replaces the list.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page=1;
         getOrderList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 
     private void getOrderList(){
@@ -440,9 +464,10 @@ public class OrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // RESULT_OK from detail reloads the list with the current type and page.
+        // RESULT_OK from detail restarts paging; onResume then reloads the list with the current
+        // type.
         if(resultCode==RESULT_OK&&requestCode==4096){
-            getOrderList();
+            page=1;
         }
 
         // Result 10 is passed on to this screen's caller and the screen closes, so the code
@@ -464,6 +489,9 @@ public class OrderActivity extends BaseActivity {
             case 256:
                 SimpleHUD.dismiss();
                 mSimpleRefreshLayout.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 String str = (String) msg.obj;
                 ToastUtil.show(mContext, str );
                 break;
@@ -485,6 +513,9 @@ public class OrderActivity extends BaseActivity {
                         }
 
                     }else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(mContext, jobj_one.optString("message"));
                     }
                 } catch (JSONException e) {
