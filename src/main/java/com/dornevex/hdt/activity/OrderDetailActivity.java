@@ -62,6 +62,7 @@ import com.dornevex.hdt.view.RoundAngleImageView;
 import info.wangchen.simplehud.SimpleHUD;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -228,7 +229,10 @@ public class OrderDetailActivity extends BaseActivity {
                 final RecyclerView childRecyclerView = ((RecyclerView) holder.getView(R.id.recycler_view_goods));
                 childRecyclerView.setHasFixedSize(true);
                 childRecyclerView.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                childRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                if (childRecyclerView.getTag(R.id.recycler_view_goods) == null) {
+                    childRecyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                    childRecyclerView.setTag(R.id.recycler_view_goods, Boolean.TRUE);
+                }
                 // A new child adapter is built for every bound shop row. The childAdapter field
                 // holds the one for the row bound most recently.
                 if (bean.getChilds() != null && bean.getChilds().size() > 0) {
@@ -261,8 +265,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                     };
                     childRecyclerView.setAdapter(childAdapter);
-                }
-                childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                    childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
                         // Tapping a goods item opens its shop with request code 1. If that screen
@@ -275,6 +278,7 @@ public class OrderDetailActivity extends BaseActivity {
                         startActivityForResult(it, 1);
                     }
                 });
+                }
             }
         };
         recyclerView.setAdapter(adapter);
@@ -323,6 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
     @SuppressLint("ResourceAsColor")
     private void setUI(OrderDetailBean bean) {
         order_no = bean.getOrder_no();
+        if (countDownTimer != null) countDownTimer.cancel();
         payTimeRl.setVisibility(View.GONE);
         txtName.setText(bean.getName());
         txtPhone.setText(bean.getPhone());
@@ -331,8 +336,8 @@ public class OrderDetailActivity extends BaseActivity {
         // Totals are shown only when both amounts are present.
         if (bean.getFinal_money() != null && bean.getDeduction_money() != null) {
             // The pre-discount total is final + deduction. For example, "90.5" + "9.5" prints
-            // "￥100.0", because the sum is a double.
-            mTotal_mong.setText("￥" + ((Double.parseDouble(bean.getFinal_money()) + Double.parseDouble(bean.getDeduction_money()))));
+            // "￥100.00".
+            mTotal_mong.setText("￥" + String.format(Locale.US, "%.2f", Double.parseDouble(bean.getFinal_money()) + Double.parseDouble(bean.getDeduction_money())));
             mDeduction_mong.setText("-￥" + bean.getDeduction_money());
             txtFinalMoney.setText("￥" + bean.getFinal_money());
         }
@@ -1116,7 +1121,7 @@ public class OrderDetailActivity extends BaseActivity {
                                                 // example, balance "50.00" against payMoney "59.90"
                                                 // shows the toast, and the return skips dismiss, so
                                                 // the sheet stays open.
-                                                if (Double.parseDouble(balance) >= Double.parseDouble(payMoney)) {
+                                                if (!TextUtils.isEmpty(balance) && Double.parseDouble(balance) >= Double.parseDouble(payMoney)) {
                                                     showPayDialog();
                                                 } else {
                                                     ToastUtil.show(mContext, "佣金余额不足");
@@ -1364,5 +1369,6 @@ public class OrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // Clears the static handle so it no longer points at a destroyed activity.
         activity=null;
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }
