@@ -216,6 +216,9 @@ public class OrderSearchResultActivity extends BaseActivity {
                 case 256:
                     SimpleHUD.dismiss();
                     mSimpleRefreshLayout.onRefreshComplete();
+                    if (page > 1) {
+                        page--;
+                    }
                     String str = (String) msg.obj;
                     ToastUtil.show(mContext, str);
 
@@ -227,7 +230,7 @@ public class OrderSearchResultActivity extends BaseActivity {
                     mSimpleRefreshLayout.onRefreshComplete();
                     JSONObject object = new JSONObject((String) msg.obj);
                     // Only status 1 with a non-empty result changes the list. Any other reply is
-                    // ignored silently, and page keeps the value it was advanced to.
+                    // ignored silently, and a load-more page index steps back.
                     if (object.optInt("status") == 1) {
                         if (!TextUtils.isEmpty(object.optString("result"))) {
                             list = FastJsonTools.getPersons(object.optString("result"), OrderSearchBean.class);
@@ -235,7 +238,11 @@ public class OrderSearchResultActivity extends BaseActivity {
                                 setUI(list);
                             }
 
+                        } else if (page > 1) {
+                            page--;
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                     break;
                 default:
