@@ -230,6 +230,9 @@ String aid ="";
                     SimpleHUD.dismiss();
                     mSimpleRefreshLayout.onRefreshComplete();
                     String str = (String) msg.obj;
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.show(mContext, str);
 
                     break;
@@ -250,6 +253,9 @@ String aid ="";
                         }
                     } else {
                         String msg2 = object.optString("message");
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(mContext, msg2);
                     }
                     break;
