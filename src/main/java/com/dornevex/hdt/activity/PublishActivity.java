@@ -167,15 +167,20 @@ public class PublishActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         String token = jsonObject.getJSONObject("result").optString("uptoken");
 
+                        upimg_key_list.clear();
+                        uploadBatch++;
                         // Every selected image is uploaded with the same token. The uploads run
                         // independently and can finish in any order.
                         for (int i = 0; i < adapter.getList().size(); i++) {
                             uploadImage(adapter.getList().get(i).getCompressPath(), token);
                         }
 
+                    } else {
+                        ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "上传图片失败");
                 }
                 break;
             default:
@@ -263,9 +268,13 @@ public class PublishActivity extends BaseActivity {
     private void uploadImage(final String imgStr, String token) {
         // Example: userid 42 at millisecond 123456, first image, gives "publish_42_123456_0".
         String key = "publish_" + LoginUtil.getInfo("userid") + "_" + System.currentTimeMillis() + "_" + imgListPos++;
+        final int batch = uploadBatch;
         uploadManager.put(imgStr, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (batch != uploadBatch) {
+                            return;
+                        }
                         if (info.isOK()) {
                             //上传成功
                             upimg_key_list.add(key);
@@ -295,6 +304,7 @@ public class PublishActivity extends BaseActivity {
     }
 
     private List<String> upimg_key_list;
+    private int uploadBatch = 0;
 
 
     /**
