@@ -50,6 +50,7 @@ public class ReceiveCouponActivity extends BaseActivity {
     TextView txt_title;
 
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -74,14 +75,16 @@ public class ReceiveCouponActivity extends BaseActivity {
             public void onRefresh() {
                 // A refresh restarts at page 1, which makes setUI clear the list before adding.
                 page = 1;
+                loadingMore = false;
                 show_coupons(false);
             }
 
             @Override
             public void onLoadMore() {
                 // page is advanced before the request. setUI steps it back when the page comes
-                // back empty.
+                // back empty, and handleMessage steps it back when the request fails.
                 page++;
+                loadingMore = true;
                 show_coupons(false);
             }
         });
@@ -109,7 +112,9 @@ public class ReceiveCouponActivity extends BaseActivity {
                     //金额
                     holder.setText(R.id.coupon_recycler_number, item.getHigh_money());
                     //满减的
-                    holder.setText(R.id.txt_mj, "满" + Double.parseDouble(mList.get(position).getRequire_money()) + "可用");
+                    String requireMoney = mList.get(position).getRequire_money();
+                    holder.setText(R.id.txt_mj, StringUtils.isEmpty(requireMoney) ? ""
+                            : "满" + Double.parseDouble(requireMoney) + "可用");
                 }
                 // Is_get "0" means unclaimed. Any other value is shown as claimed.
                 if (mList.get(position).getIs_get().equals("0")) {
@@ -172,17 +177,26 @@ public class ReceiveCouponActivity extends BaseActivity {
             case 256:
                 //请求失败
                 mSimpleRefreshLayout.onRefreshComplete();
+                if (loadingMore) {
+                    loadingMore = false;
+                    page--;
+                }
                 String failMsg = (String) msg.obj;
                 ToastUtil.show(mContext, failMsg);
                 break;
             case 257://显示优惠券
                 mSimpleRefreshLayout.onRefreshComplete();
+                boolean wasLoadingMore = loadingMore;
+                loadingMore = false;
                 try {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         jsonObject.optJSONObject("result");
                         setUI(FastJsonTools.getPersons(jsonObject.optString("result"), GetCouponBean.class));
                     } else {
+                        if (wasLoadingMore) {
+                            page--;
+                        }
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {

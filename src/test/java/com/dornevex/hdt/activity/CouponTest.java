@@ -87,4 +87,13 @@ public class CouponTest extends ServerTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aCouponWithNoMinimumSpendIsListed() throws Exception {
+        server.store.find("coupons", "key_no", "C1001").put("require_money", "");
+        ReceiveCouponActivity activity = Robolectric.setupActivity(ReceiveCouponActivity.class);
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("新人满减券", ((TextView) list.getChildAt(0).findViewById(R.id.txt_coupon_name)).getText().toString());
+    }
 }
