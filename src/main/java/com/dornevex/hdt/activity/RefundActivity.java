@@ -390,9 +390,10 @@ public class RefundActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The detail screen returning OK reloads with the current page and status.
+        // The detail screen returning OK reloads from page 1 with the current status.
         if (resultCode == Activity.RESULT_OK && requestCode == 4096) {
             //刷新列表
+            page = 1;
             getRefundList();
         }
         // Result 10 is passed on to this screen's caller, and this screen closes.
@@ -471,6 +472,9 @@ public class RefundActivity extends BaseActivity {
                             }
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(mContext, object.optString("message"));
                     }
                 } catch (JSONException e) {
