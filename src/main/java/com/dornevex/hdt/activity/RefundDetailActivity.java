@@ -47,6 +47,7 @@ import com.dornevex.hdt.view.RoundAngleImageView;
 import info.wangchen.simplehud.SimpleHUD;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,7 +156,10 @@ public class RefundDetailActivity extends BaseActivity {
                 RecyclerView reclycerView = (RecyclerView) holder.getView(R.id.recycler_view_goods);
                 reclycerView.setHasFixedSize(true);
                 reclycerView.setLayoutManager(new FullyLinearLayoutManager(RefundDetailActivity.this.mContext, LinearLayoutManager.VERTICAL, false));
-                reclycerView.addItemDecoration(new RecyclerViewDivider(RefundDetailActivity.this.mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                if (reclycerView.getTag(R.id.recycler_view_goods) == null) {
+                    reclycerView.addItemDecoration(new RecyclerViewDivider(RefundDetailActivity.this.mContext, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.white)));
+                    reclycerView.setTag(R.id.recycler_view_goods, Boolean.TRUE);
+                }
                 if (bean.getChilds() != null && bean.getChilds().size() > 0) {
 
                     childAdapter = new BaseRecyclerAdapter<OrderDetailBean.ShopBean.ChildsBean>(RefundDetailActivity.this.mContext, bean.getChilds(), R.layout.layout_order_detail_item) {
@@ -179,8 +183,7 @@ public class RefundDetailActivity extends BaseActivity {
                     };
 
                     reclycerView.setAdapter(childAdapter);
-                }
-                childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                    childAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View view, int position) {
 
@@ -193,6 +196,7 @@ public class RefundDetailActivity extends BaseActivity {
                         startActivityForResult(it, 1);
                     }
                 });
+                }
             }
         };
         recyclerView.setAdapter(adapter);
@@ -232,10 +236,10 @@ public class RefundDetailActivity extends BaseActivity {
         txtPhone.setText(bean.getPhone());
         txtAddress.setText(bean.getAddr());
         // The total is rebuilt as final plus deduction, because the response carries no total. For
-        // example, final "90.5" and deduction "9.5" show "￥100.0". If either value is null, all
+        // example, final "90.5" and deduction "9.5" show "￥100.00". If either value is null, all
         // three money fields keep their layout text. A non-numeric value throws from parseDouble.
         if (bean.getFinal_money() != null && bean.getDeduction_money() != null) {
-            mTotal_mong.setText("￥" + (Double.parseDouble(bean.getFinal_money()) + Double.parseDouble(bean.getDeduction_money())));
+            mTotal_mong.setText("￥" + String.format(Locale.US, "%.2f", Double.parseDouble(bean.getFinal_money()) + Double.parseDouble(bean.getDeduction_money())));
             mDeduction_mong.setText("-￥" + bean.getDeduction_money());
             txtFinalMoney.setText("￥" + bean.getFinal_money());
         }
