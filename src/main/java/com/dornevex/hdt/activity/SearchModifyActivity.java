@@ -143,6 +143,12 @@ public class SearchModifyActivity extends BaseActivity {
             }
         };
         mHistory_FlowLayout.setAdapter(tagAdapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                tagAdapter.notifyDataChanged();
+            }
+        });
         mHistory_FlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -327,7 +333,7 @@ public class SearchModifyActivity extends BaseActivity {
 
                         // A missing, empty or boolean list is skipped, and the previous
                         // suggestions stay on screen.
-                        if (result.has("list") && !StringUtils.isEmpty(result.optString("list")) &&
+                        if (result != null && result.has("list") && !StringUtils.isEmpty(result.optString("list")) &&
                                 !(result.opt("list") instanceof Boolean)) {
                             mSearchList = FastJsonTools.getPersons(result.optString("list"), SearchListBean.class);
                             setListAdapter(mSearchList);
@@ -406,6 +412,7 @@ public class SearchModifyActivity extends BaseActivity {
                 LoginUtil.setInfo(SEARCH_HISTORY, "");
                 mHistoryList.clear();
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 tagAdapter.notifyDataChanged();
                 break;
         }
