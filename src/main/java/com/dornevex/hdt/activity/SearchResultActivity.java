@@ -171,7 +171,8 @@ public class SearchResultActivity extends BaseActivity {
         mSimpleRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back if the reply fails.
+                // The page advances before the request. It is rolled back if the server refuses
+                // the request or sends no result.
                 page++;
                 search(content, bid, page);
             }
@@ -341,6 +342,7 @@ public class SearchResultActivity extends BaseActivity {
                                 dialog.dismiss();
                                 // bid is stored so that refresh and load-more keep this brand.
                                 bid = mList.get(position).getSid();
+                                page = 1;
                                 search(content, mList.get(position).getSid(), 1);
                             }
                         });
@@ -350,6 +352,7 @@ public class SearchResultActivity extends BaseActivity {
                                 dialog.dismiss();
                                 // An empty bid goes back to all brands.
                                 bid = "";
+                                page = 1;
                                 search(content, "", 1);
                             }
                         });
@@ -417,8 +420,17 @@ public class SearchResultActivity extends BaseActivity {
                                     ToastUtil.show(mContext, "暂无更多数据");
                                 }
                             }
+                        } else {
+                            if (page > 1) {
+                                page--;
+                            }
+                            mSimpleRefreshLayout.finishLoadMore();
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
+                        mSimpleRefreshLayout.finishLoadMore();
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                     break;
@@ -548,7 +560,7 @@ public class SearchResultActivity extends BaseActivity {
                 default:
                     break;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return false;
@@ -782,7 +794,7 @@ public class SearchResultActivity extends BaseActivity {
                             public View getView(FlowLayout parent, int position, AddShopDataBean o) {
                                 TextView inflate = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item, parent, false);
                                 inflate.setText(o.getValue());
-                                if (o.getNum().equals("0")) {
+                                if ("0".equals(o.getNum())) {
                                     inflate.setTextColor(mContext.getResources().getColor(R.color.text_e8));
                                 }
                                 inflate.setSelected(true);
@@ -808,7 +820,7 @@ public class SearchResultActivity extends BaseActivity {
                             public View getView(FlowLayout parent, int position, AddShopDataBean o) {
                                 TextView inflate = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item, parent, false);
                                 inflate.setText(o.getValue());
-                                if (o.getNum().equals("0")) {
+                                if ("0".equals(o.getNum())) {
                                     inflate.setTextColor(mContext.getResources().getColor(R.color.text_e8));
                                 }
                                 inflate.setSelected(true);
@@ -842,6 +854,10 @@ public class SearchResultActivity extends BaseActivity {
                                     // non-numeric num. JSONException is the only exception
                                     // handleMessage catches.
                                     total_size = Integer.valueOf(addShopsBean.getFirst().get(position).getData().get(sizePostion).getNum());
+                                    if (posit > total_size) {
+                                        posit = total_size;
+                                        txt_size.setText(String.valueOf(posit));
+                                    }
                                     // The tap deselected the colour. Clearing colorPostion,
                                     // restoring the full size list and emptying sid keeps confirm
                                     // from sending a stale combination.
@@ -936,6 +952,10 @@ public class SearchResultActivity extends BaseActivity {
                                     txt_moneg.setText(addShopsBean.getSecond().get(position).getData().get(colorPostion).getMoney());
                                     txt_stock_number.setText("库存" + addShopsBean.getSecond().get(position).getData().get(colorPostion).getNum() + "件");
                                     total_size = Integer.valueOf(addShopsBean.getSecond().get(position).getData().get(colorPostion).getNum());
+                                    if (posit > total_size) {
+                                        posit = total_size;
+                                        txt_size.setText(String.valueOf(posit));
+                                    }
                                     // The tap deselected the size. The colour group is restored to
                                     // its default list so every colour is offered again.
                                     if (isTagNull) {
@@ -1038,7 +1058,7 @@ public class SearchResultActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The quantity stops at total_size. For example, with stock 3 the
                                 // taps give 1→2→3, then a toast.
-                                if (total_size == posit) {
+                                if (posit >= total_size) {
                                     ToastUtil.show(mContext, "已达到库存上限");
                                 } else {
                                     posit = posit + 1;
@@ -1057,6 +1077,8 @@ public class SearchResultActivity extends BaseActivity {
                                     // The spec dialog sends only sid and the quantity text, and
                                     // leaves cid and money empty. The reply comes back on the
                                     // quick-buy code 262.
+                                    add_pos = -1;
+                                    add_child_pos = -1;
                                     mHttpModeBase.xPost(262, UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "", sid, "", txt_size.getText().toString()), true);
 
                                 }
