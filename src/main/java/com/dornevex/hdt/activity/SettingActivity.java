@@ -367,7 +367,7 @@ public class SettingActivity extends BaseActivity {
                         String message = jTokenObject.optString("message");
                         ToastUtil.show(mContext, message);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -426,7 +426,7 @@ public class SettingActivity extends BaseActivity {
                         String message = jTokenObject.optString("message");
                         ToastUtil.show(mContext, message);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
