@@ -378,6 +378,17 @@ public class ShareActivity extends BaseActivity {
                             if (commoditys.size() == 1) {
                                 txtNext.setSelected(false);
                             }
+                        } else {
+                            commoditys = new ArrayList<>();
+                            pos = 0;
+                            txtPrev.setSelected(false);
+                            txtNext.setSelected(false);
+                            txtGoodsName.setText("");
+                            txtMoney.setText("");
+                            ivImg1.setVisibility(View.INVISIBLE);
+                            ivImg2.setVisibility(View.INVISIBLE);
+                            ivImg3.setVisibility(View.INVISIBLE);
+                            ivImg4.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         ToastUtil.show(mContext, obj.optString("message"));
@@ -530,6 +541,10 @@ public class ShareActivity extends BaseActivity {
                             .getImagePath(commoditys.get(pos).getImg().get(3)), ivImg4);
                     break;
                 case 0:
+                    ivImg1.setVisibility(View.INVISIBLE);
+                    ivImg2.setVisibility(View.INVISIBLE);
+                    ivImg3.setVisibility(View.INVISIBLE);
+                    ivImg4.setVisibility(View.INVISIBLE);
                     break;
                 default:
                     ivImg1.setVisibility(View.VISIBLE);
@@ -590,7 +605,7 @@ public class ShareActivity extends BaseActivity {
                         tv2.setVisibility(View.VISIBLE);
                         tv2.setText(brands.get(position).getLabel().get(1));
                         tv3.setVisibility(View.GONE);
-                    } else if (brands.get(position).getLabel().size() == 3) {
+                    } else {
                         tv1.setVisibility(View.VISIBLE);
                         tv1.setText(brands.get(position).getLabel().get(0));
                         tv2.setVisibility(View.VISIBLE);
@@ -721,9 +736,9 @@ public class ShareActivity extends BaseActivity {
                         } else {
                             ToastUtil.show(mContext, "所选商品图片出现异常，暂不能分享");
                         }
-                    } else {
-                        ToastUtil.show(mContext, "请选择一种分享方式");
                     }
+                } else {
+                    ToastUtil.show(mContext, "请选择一种分享方式");
                 }
                     break;
                 case R.id.txt_prev:
@@ -738,7 +753,7 @@ public class ShareActivity extends BaseActivity {
                     setGoodsInfo(pos);
                     break;
                 case R.id.txt_next:
-                    if (commoditys.size() - 1 == pos) {
+                    if (pos >= commoditys.size() - 1) {
                         return;
                     }
                     ++pos;
@@ -1086,7 +1101,9 @@ public class ShareActivity extends BaseActivity {
             if (FileUtils.fileIsExists(path)) {
                 File newFile = new File(path);
                 List<String> list = FileUtils.getpaths(newFile);
-                Log.i("<<<","list"+list.get(0));
+                if (!list.isEmpty()) {
+                    Log.i("<<<","list"+list.get(0));
+                }
                 FileUtils.deleteDir(newFile);
                 for (String s : list) {
                     MediaUtils.removeImageFromLib(this, s);

@@ -74,6 +74,21 @@ public class ShareActivityTest extends ServerTest {
     }
 
     @Test
+    public void aBrandWithoutProductsShowsNoProduct() throws Exception {
+        login();
+        server.store.table("commodities").removeIf(c -> "3".equals(((JSONObject) c).getString("bid")));
+        activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        RecyclerView brands = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> "59.00".equals(text(R.id.txt_money)));
+        brands.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        brands.layout(0, 0, 720, 2000);
+        brands.getChildAt(2).performClick();
+        waitFor(() -> "品牌：美妆屋".equals(text(R.id.txt_brand)) && "".equals(text(R.id.txt_goods_name)));
+        click(R.id.txt_next);
+        assertEquals("", text(R.id.txt_goods_name));
+    }
+
+    @Test
     public void aProductWithoutItsSixPicturesIsNotShared() throws Exception {
         login();
         JSONArray three = new JSONArray();
