@@ -237,6 +237,9 @@ public class ShopActivity extends BaseActivity {
         view.findViewById(R.id.txt_shop_band).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (goods.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(ShopActivity.this,BandAuthorizeActivity.class);
                 intent.putExtra("image_url",goods.get(0).getBrand_book());
                 startActivity(intent);
@@ -351,9 +354,17 @@ public class ShopActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
+                        mSimpleRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSimpleRefreshLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
 
                 break;
@@ -446,7 +457,11 @@ public class ShopActivity extends BaseActivity {
                             if (StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) > 0) {
                                 goods.get(add_pos).getSize().get(add_child_pos).setNum(StringUtils.toInt(goods.get(add_pos).getSize().get(add_child_pos).getNum(), 0) - 1 + "");
                                 if (goods.get(add_pos).getSize().get(add_child_pos).getNum().equals("0")) {
-                                    adapterGoods.notifyItemChanged(add_pos);
+                                    if (adapterGoods.getHeaderView() == null) {
+                                        adapterGoods.notifyItemChanged(add_pos);
+                                    } else {
+                                        adapterGoods.notifyItemChanged(add_pos + 1);
+                                    }
                                 }
                             }
                         }
@@ -533,7 +548,7 @@ public class ShopActivity extends BaseActivity {
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -572,12 +587,12 @@ public class ShopActivity extends BaseActivity {
         } else {
             mFloatBtn.setVisibility(View.GONE);
         }
-        // Runs after the vip check and sets visibility in both branches, so only classify_type
-        // decides what stays shown: "2" hides the button, anything else shows it.
+        // Runs after the vip check, so only classify_type and the goods decide what stays shown:
+        // "2" hides the button, anything else shows it while goods are loaded.
         if (classify_tye != null && classify_tye.equals("2")) {
             mFloatBtn.setVisibility(View.GONE);
 
-        } else {
+        } else if (goods.size() > 0) {
             mFloatBtn.setVisibility(View.VISIBLE);
         }
         // The adapter is built once, on the first reply; later pages only notify. The shop logo is
@@ -728,7 +743,7 @@ public class ShopActivity extends BaseActivity {
                                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item,
                                         parent, false);
                                 tv.setText(data.getValue());
-                                if (data.getNum().equals("0")) {
+                                if ("0".equals(data.getNum())) {
                                     tv.setTextColor(mContext.getResources().getColor(R.color.text_e8));
                                 }
                                 tv.setSelected(true);
@@ -751,7 +766,7 @@ public class ShopActivity extends BaseActivity {
                                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item,
                                         parent, false);
                                 tv.setText(data.getValue());
-                                if (data.getNum().equals("0")) {
+                                if ("0".equals(data.getNum())) {
                                     tv.setTextColor(mContext.getResources().getColor(R.color.text_e8));
                                 }
                                 tv.setSelected(true);
@@ -780,6 +795,10 @@ public class ShopActivity extends BaseActivity {
                                     txt_moneg.setText(bean.getFirst().get(position).getData().get(sizePostion).getMoney());
                                     txt_stock_number.setText("库存" + bean.getFirst().get(position).getData().get(sizePostion).getNum() + "件");
                                     total_size = Integer.valueOf(bean.getFirst().get(position).getData().get(sizePostion).getNum());
+                                    if (posit > total_size) {
+                                        posit = total_size;
+                                        txt_size.setText(String.valueOf(posit));
+                                    }
                                     if (isColorTagNull) {
                                         txt_tips.setText("请选择" + first_name);
                                         colorPostion = -1;
@@ -869,6 +888,10 @@ public class ShopActivity extends BaseActivity {
                                     txt_moneg.setText(bean.getSecond().get(position).getData().get(colorPostion).getMoney());
                                     txt_stock_number.setText("库存" + bean.getSecond().get(position).getData().get(colorPostion).getNum() + "件");
                                     total_size = Integer.valueOf(bean.getSecond().get(position).getData().get(colorPostion).getNum());
+                                    if (posit > total_size) {
+                                        posit = total_size;
+                                        txt_size.setText(String.valueOf(posit));
+                                    }
                                     if (isTagNull) {
                                         sid = "";
                                         txt_tips.setText("请选择" + second_name);
@@ -968,7 +991,7 @@ public class ShopActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 // Stops at the stock of the current selection.
-                                if (total_size == posit) {
+                                if (posit >= total_size) {
 
                                     ToastUtil.show(mContext, "已达到库存上限");
                                     return;
@@ -983,6 +1006,8 @@ public class ShopActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 if (!StringUtils.isEmpty(sid)) {
+                                    add_pos = -1;
+                                    add_child_pos = -1;
                                     // Only sid identifies the item. The quantity sent is the text
                                     // shown in txt_size.
                                     mHttpModeBase.xPost(262, UrlUtils.add_car(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), "", sid, "", txt_size.getText().toString()), true);
