@@ -95,10 +95,19 @@ public class ShopOrderActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
+                        refresh.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
+                    refresh.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 break;
             default:
