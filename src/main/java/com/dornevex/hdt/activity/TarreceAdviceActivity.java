@@ -67,12 +67,12 @@ public class TarreceAdviceActivity extends BaseActivity {
                 mSubmit_btn.setBackgroundResource(R.drawable.bg_submit_btn);
             } else {
                 mSubmit_btn.setBackgroundResource(R.drawable.bg_login_btn);
-                // When over 1000, the span from one before the cursor to the selection end is
+                // When over 1000, the characters over the cap just before the selection end are
                 // removed and the text is set back. That setText runs this watcher again with the
                 // shorter text.
                 if (s.length() > 1000) {
                     ToastUtil.show(mContext, "您已经超出字数限制");
-                    selectionStart -= 1;
+                    selectionStart = Math.max(0, selectionEnd - (s.length() - 1000));
                     s.delete(selectionStart, selectionEnd);
                     mAdvice_edit.setText(s);
                     // The cursor goes to the end after the text is reset.
