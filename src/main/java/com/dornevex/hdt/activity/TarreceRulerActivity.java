@@ -79,6 +79,7 @@ public class TarreceRulerActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
                 }
 
                 break;
