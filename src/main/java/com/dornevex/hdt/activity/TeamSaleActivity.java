@@ -120,6 +120,7 @@ public class TeamSaleActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
                 }
 
                 break;
