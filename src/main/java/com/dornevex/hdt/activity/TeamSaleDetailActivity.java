@@ -110,6 +110,7 @@ public class TeamSaleDetailActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据解析失败");
                 }
                 break;
         }
