@@ -73,6 +73,14 @@ public class TixianActivity extends BaseActivity {
         getPayNo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     private void getMyMoney() {
         mHttpModeBase.xPost(257, UrlUtils.mymoney(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid")), true);
@@ -97,7 +105,7 @@ public class TixianActivity extends BaseActivity {
             return;
         }
 
-        if (Integer.valueOf(etMoney.getText().toString().trim()) > Double.parseDouble(all_moneg)) {
+        if (TextUtils.isEmpty(all_moneg) || Integer.valueOf(etMoney.getText().toString().trim()) > Double.parseDouble(all_moneg)) {
             ToastUtil.show(mContext, "输入金额请小于当前余额");
             return;
         }
