@@ -122,6 +122,7 @@ public class TodaySalesActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext,"数据解析失败");
                 }
                 break;
 
