@@ -84,6 +84,7 @@ public class UsedCouponActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据加载失败");
                 }
                 break;
         }
