@@ -169,8 +169,9 @@ public class UserinfoActivity extends BaseActivity {
 
             if (temp.length() > charMaxNum) {
                 Toast.makeText(UserinfoActivity.this, "最多不超过" + charMaxNum + "个字符", Toast.LENGTH_SHORT).show();
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int excess = temp.length() - charMaxNum;
+                int tempSelection = editStart - excess;
+                s.delete(tempSelection, editEnd);
                 priceEt.setText(s);
                 priceEt.setSelection(tempSelection);
             }
@@ -263,7 +264,7 @@ public class UserinfoActivity extends BaseActivity {
             case R.id.txt_address_manage:
                 // A value of "0" goes straight to adding an address. Any other value opens the
                 // address list.
-                if (addr_num.equals("0")){
+                if ("0".equals(addr_num)){
                     it = new Intent(mContext, AddAddressActivity.class);
                 }else {
                     it = new Intent(mContext, AddressManageActivity.class);
@@ -333,9 +334,12 @@ public class UserinfoActivity extends BaseActivity {
                         // upload_path was set in onActivityResult before the token was requested,
                         // so the token reply uploads the image the user just picked.
                         uploadImage(upload_path, uptoken);
+                    } else {
+                        ToastUtil.show(mContext, "上传图片失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "上传图片失败");
                 }
                 break;
             case 257:
