@@ -60,9 +60,11 @@ public class BatchShareAdapter extends RecyclerView.Adapter<BatchShareAdapter.My
         holder.mSharePrice.setText(StringUtils.formatDouble(Double.parseDouble(
                 list.get(position).getMoney()) + Double.parseDouble(list.get(position).getDg_money())));
         holder.mShare_dg_Price.setText(LoginUtil.getInfo("raise_price"));
-        // Image loading is skipped when title_img is null or empty.
+        // The image is cleared when title_img is null or empty.
         if (list.get(position).getTitle_img() != null && !StringUtils.isEmpty(list.get(position).getTitle_img())) {
             Glide.with(mContext).load(AppConfig.getImagePath(list.get(position).getTitle_img())).into(holder.mImageView);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mImageView);
         }
         // Both states are set because holders are recycled between positions.
         if (list.get(position).isSelector()) {
