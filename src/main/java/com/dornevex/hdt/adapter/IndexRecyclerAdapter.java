@@ -111,6 +111,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindViewHoldBanner(final BannerViewHolder holder, final int position, int viewType) {
         UIUtil.loadImg(mContext, AppConfig.getImagePath(list.get(position).getLogo()), holder.ivIcon, R.mipmap.logo_example);
         holder.txtName.setText(list.get(position).getB_name());
+        holder.txtContent.setText("", mTogglePositions, position);
         if(!StringUtils.isEmpty(list.get(position).getB_detail())){
             holder.txtContent.setText(!TextUtils.isEmpty(list.get(position).getB_detail()) ? list.get(position).getB_detail().trim() : "", mTogglePositions, position);
         }
@@ -121,6 +122,8 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(!StringUtils.isEmpty(list.get(position).getTitle_img())){
             holder.roundViewImg.setVisibility(View.VISIBLE);
             UIUtil.loadImg(mContext, AppConfig.getImagePath(list.get(position).getTitle_img()), holder.roundViewImg, R.color.text_dd);
+        }else {
+            holder.roundViewImg.setVisibility(View.GONE);
         }
         if(list.get(position).getVip().equals("1")){
             holder.txtBtn4.setVisibility(View.VISIBLE);
@@ -148,7 +151,7 @@ public class IndexRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 txtLabel2.setVisibility(View.VISIBLE);
                 txtLabel2.setText(list.get(position).getLabel().get(1));
                 txtLabel3.setVisibility(View.GONE);
-            }else if (list.get(position).getLabel().size() == 3) {
+            }else {
                 txtLabel1.setVisibility(View.VISIBLE);
                 txtLabel1.setText(list.get(position).getLabel().get(0));
                 txtLabel2.setVisibility(View.VISIBLE);
