@@ -60,7 +60,7 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
 
     /**
      * Quantity for the stepper. Each bind overwrites it from the row's number, and the minus and
-     * plus handlers of every row read and write this one field.
+     * plus handlers reload it from their own row's shown quantity before changing it.
      */
     int posit = 1;
     /**
@@ -191,7 +191,7 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
             public View getView(FlowLayout parent, int position, SpecBean spec) {
                 textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.textview_tag_item, parent, false);
                 textView.setText(spec.getContent());
-                if (spec.getNum().equals("0")) {
+                if ("0".equals(spec.getNum())) {
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_c0));
                 }
                 return textView;
@@ -227,15 +227,16 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
         if (total_size==0){
             posit=0;
             holder.txt_size.setText("0");}
-        holder.txt_prv.setSelected(false);
-        // Minus starts deselected. Plus is selected only when total_size is above 1.
-        holder.txt_next.setSelected(total_size>1?true:false);
+        holder.txt_prv.setSelected(posit > 1);
+        // Minus is selected above 1. Plus is selected while the quantity is below total_size.
+        holder.txt_next.setSelected(total_size != posit);
         holder.txt_prv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The quantity never goes below 1. Each change is written back to the bean so a
                 // rebind shows it.
+                posit = Integer.parseInt(holder.txt_size.getText().toString());
                 if (1>=posit) {
                     ToastUtil.show(mContext, "受不了了，已经不能减了");
                     return;
@@ -253,7 +254,8 @@ public class SearchBanderAdapter extends RecyclerView.Adapter<SearchBanderAdapte
             public void onClick(View v) {
 
                 // The quantity never goes above total_size.
-                if (total_size == posit) {
+                posit = Integer.parseInt(holder.txt_size.getText().toString());
+                if (posit >= total_size) {
                     ToastUtil.show(mContext, "已达到库存上限");
                     return;
                 }
