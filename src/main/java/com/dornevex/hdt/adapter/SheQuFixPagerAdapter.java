@@ -71,10 +71,11 @@ public class SheQuFixPagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = null;
         try {
-            // If the superclass throws, null is returned for this position.
+            // If the superclass throws, the error is passed on to the caller.
             fragment = (Fragment) super.instantiateItem(container, position);
         }catch (Exception e){
-            // 实例化失败时返回 null
+            // 实例化失败时抛出异常
+            throw new RuntimeException(e);
         }
         return fragment;
     }
