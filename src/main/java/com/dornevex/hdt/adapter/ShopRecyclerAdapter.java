@@ -167,8 +167,9 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
         }
         if(list.get(position).getMid()!=null&&list.get(position).getMid().equals("7")) {
             holder.txtBtn1.setVisibility(View.GONE);
-
+            holder.llSpec.setVisibility(View.GONE);
         }else {
+            holder.txtBtn1.setVisibility(View.VISIBLE);
             holder.llSpec.setVisibility(View.VISIBLE);
         }
         // Button 3 shows only when the stored "vip" info equals "1". getInfo must not return null
@@ -248,7 +249,7 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
                 textView.setText(o.getContent());
                 // A tag whose num is "0" is greyed. The disabled set below also covers an empty
                 // num.
-                if (o.getNum().equals("0")) {
+                if ("0".equals(o.getNum())) {
                     //已售完
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_e8));
                 }
@@ -287,9 +288,9 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
             posit=0;
             holder.txt_size.setText("0");
         }
-        holder.txt_prv.setSelected(false);
-        //上限大于1时加号为选中状态
-        holder.txt_next.setSelected(total_size>1);
+        holder.txt_prv.setSelected(posit > 1);
+        //数量未达上限时加号为选中状态
+        holder.txt_next.setSelected(total_size != posit);
         //减号
         holder.txt_prv.setOnClickListener(new View.OnClickListener() {
             @Override
