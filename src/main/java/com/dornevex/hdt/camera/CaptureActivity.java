@@ -75,6 +75,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onResume() {
         super.onResume();
+        decoding = false;
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
