@@ -90,7 +90,7 @@ public class IndexFragment extends BaseFragment {
      */
 
     private void changeStatusBarTextColor(boolean isBlack) {
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
             if (isBlack) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏黑色字体
             } else {
@@ -280,6 +280,9 @@ public class IndexFragment extends BaseFragment {
                             for (int i = 0; i < cateList.size(); i++) {
                                 titles[i] = cateList.get(i).getContent() + "[" + cateList.get(i).getNum() + "]";
                             }
+                            fixPagerAdapter.setTitles(titles);
+                            fixPagerAdapter.setCates(cateList);
+                            fixPagerAdapter.notifyDataSetChanged();
                         }
                     } else {
                         ToastUtil.show(mContext, obj.optString("message"));
