@@ -145,19 +145,20 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("MineFragment"); //统计页面
+        MobclickAgent.onPageStart("ShoppingCartFragment"); //统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("MineFragment");
+        MobclickAgent.onPageEnd("ShoppingCartFragment");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 256:
+                isJieSuan = false;
                 mSimpleRefreshLayout.onRefreshComplete();
                 String stErrorInfo = (String) msg.obj;
                 ToastUtil.show(mContext, stErrorInfo);
@@ -233,6 +234,7 @@ public class ShoppingCartFragment extends BaseFragment {
                             isJieSuan = false;
                         }
                     } else {
+                        isJieSuan = false;
                         ToastUtil.show(mContext, object.optString("message"));
                     }
                 } catch (JSONException e) {
@@ -424,8 +426,8 @@ public class ShoppingCartFragment extends BaseFragment {
                         }
                         // Minus looks active unless the count is exactly 1.
                         txt_prv.setSelected(1==Integer.valueOf(txt_size.getText().toString()) ? false : true);
-                        // Plus is shown active only when total_num is above 1.
-                        txt_next.setSelected(child.getTotal_num()>1 ? true : false);
+                        // Plus is shown active only when total_num is above the count.
+                        txt_next.setSelected(child.getTotal_num()>Integer.valueOf(txt_size.getText().toString()) ? true : false);
                         txt_prv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -639,16 +641,16 @@ public class ShoppingCartFragment extends BaseFragment {
         return ids;
     }
     /**
-     * Adds the money of every checked item once; num is not read here. For example, checked items
-     * with money "12.50" and "3" give 15.5. A money string that is not a number throws
-     * NumberFormatException.
+     * Adds the money multiplied by num for every checked item. For example, checked items with
+     * money "12.50" and "3", each with num 1, give 15.5. A money string that is not a number
+     * throws NumberFormatException.
      */
     private double getTotalPrice() {
         double totalPrice = 0.0;
         for (int i = 0; i < list.size(); i++) {
             for (CartGoodsBean bean : list.get(i).getChilds()) {
                 if (bean.getIs_check() == 1){
-                    totalPrice += Double.parseDouble(bean.getMoney());
+                    totalPrice += Double.parseDouble(bean.getMoney()) * bean.getNum();
                 }
             }
         }

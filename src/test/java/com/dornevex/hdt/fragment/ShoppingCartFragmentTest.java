@@ -104,6 +104,8 @@ public class ShoppingCartFragmentTest extends ServerTest {
         tee.findViewById(R.id.text_next).performClick();
         waitFor(() -> "2".equals(((TextView) goods(cart, "纯棉圆领T恤", "S").findViewById(R.id.text_size)).getText().toString()));
         assertEquals(2, line("1").getIntValue("num"));
+        // Both lines are chosen: two T-shirts at 59.00 and the shoes at 259.00.
+        assertEquals("377.00", ((TextView) cart.findViewById(R.id.txt_total_price)).getText().toString().substring(1));
 
         // The stock fell to 2 since the cart was loaded: the server refuses 3 and the cart shows 2 again.
         server.store.find("commodities", "cid", "1").getJSONArray("size").getJSONObject(0).put("num", "2");
