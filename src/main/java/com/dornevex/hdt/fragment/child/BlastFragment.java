@@ -183,13 +183,13 @@ public class BlastFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("LiveFragment");  //统计页面
+        MobclickAgent.onPageStart("BlastFragment");  //统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("LiveFragment");
+        MobclickAgent.onPageEnd("BlastFragment");
     }
 
     //更新商城信息
@@ -261,9 +261,17 @@ public class BlastFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
+                        mSimpleRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSimpleRefreshLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 break;
             case 258://更新用户信息
@@ -318,7 +326,7 @@ public class BlastFragment extends BaseFragment {
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
