@@ -122,6 +122,24 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
+    public void aSecondHomeTabListsItsProductsToo() throws Exception {
+        server.store.table("home_tabs").add(JSONObject.parseObject("{\"mid\":\"6\",\"content\":\"品牌特卖\"}"));
+        MainActivity main = main();
+        IndexFragment index = fragment(main, IndexFragment.class);
+        final LiveFragment[] second = new LiveFragment[1];
+        waitFor(() -> {
+            for (Fragment f : index.getChildFragmentManager().getFragments()) {
+                if (f instanceof LiveFragment && f.getArguments().getInt("selectedIndex") == 6 && f.getView() != null) {
+                    second[0] = (LiveFragment) f;
+                }
+            }
+            return second[0] != null;
+        });
+        final RecyclerView list = second[0].getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
     public void theGuideOverlaysShowOnceAfterTheSplash() throws Exception {
         login();
         LoginAdvertisBean advert = new LoginAdvertisBean();

@@ -250,7 +250,7 @@ public class LiveFragment extends BaseFragment {
                         // The list counts only when the key exists, is non-empty, is not a boolean
                         // and is an array with at least one entry. Anything else is treated as no
                         // more data.
-                        if (object.has("list") && !StringUtils.isEmpty(object.optString("list")) && !(object.opt("list") instanceof Boolean) && object.optJSONArray("list").length() > 0) {
+                        if (object.has("list") && !StringUtils.isEmpty(object.optString("list")) && !(object.opt("list") instanceof Boolean) && object.optJSONArray("list") != null && object.optJSONArray("list").length() > 0) {
                             List<IndexBean> person = FastJsonTools.getPersons(object.optString("list"), IndexBean.class);
                             // The vip flag is taken from the first row of each page, so every page
                             // overwrites the stored value.
@@ -277,14 +277,18 @@ public class LiveFragment extends BaseFragment {
                             for (int i = 0; i < bannersList.size(); i++) {
                                 images.add(bannersList.get(i).getSlide_img());
                             }
-                            banner.update(images);
+                            if (banner != null) {
+                                banner.update(images);
+                            }
                         }
 
                     } else {
                         ToastUtil.show(mContext, obj.optString("message"));
+                        listLoadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listLoadFailed();
                 }
                 break;
             case 258:
@@ -321,8 +325,10 @@ public class LiveFragment extends BaseFragment {
                         List<ClassifyBean> person = FastJsonTools.getPersons(obj.optString("result"), ClassifyBean.class);
                         // addList appends, so each successful reply adds its categories after any
                         // already shown.
-                        childAdapter.addList(person);
-                        childAdapter.notifyDataSetChanged();
+                        if (childAdapter != null) {
+                            childAdapter.addList(person);
+                            childAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.show(mContext, obj.optString("message"));
                     }
@@ -349,7 +355,7 @@ public class LiveFragment extends BaseFragment {
                     } else {
                         ToastUtil.show(mContext, obj.optString("message"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -470,6 +476,13 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    private void listLoadFailed() {
+        mSimpleRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
