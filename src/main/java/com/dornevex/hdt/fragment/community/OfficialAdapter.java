@@ -304,6 +304,8 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
                 holder.recyclerViewImg.setVisibility(View.GONE);
 
             }
+        } else {
+            holder.recyclerViewImg.setVisibility(View.GONE);
         }
 
 //        --------------以上九图布局-------------------
