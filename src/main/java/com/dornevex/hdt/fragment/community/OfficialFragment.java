@@ -237,6 +237,15 @@ public class OfficialFragment extends BaseFragment {
         MobclickAgent.onPageEnd("OfficialFragment");
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastReceiver != null) {
+            mContext.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initData(int pages, boolean isShowDialog) {
         // Response arrives as message 257.
         this.mHttpModeBase.xPost(257, UrlUtils.community_list_new(LoginUtil.getInfo("userid"), LoginUtil.getInfo("token"), mid, pages), isShowDialog);
@@ -266,7 +275,7 @@ public class OfficialFragment extends BaseFragment {
                         // Accepts the list only if the key exists, is a non-empty string, is not a
                         // boolean and has at least one element. Any other shape counts as an empty
                         // page.
-                        if (obj.has("list") && !StringUtils.isEmpty(obj.optString("list")) && !(obj.opt("list") instanceof Boolean) && obj.optJSONArray("list").length() > 0) {
+                        if (obj.has("list") && !StringUtils.isEmpty(obj.optString("list")) && !(obj.opt("list") instanceof Boolean) && obj.optJSONArray("list") != null && obj.optJSONArray("list").length() > 0) {
                             lsJson = FastJsonTools.getPersons(obj.optString("list"), CommunityBean.class);
                             setAdapter(lsJson);
                             mSimpleRefreshLayout.finishLoadMore(1000);
@@ -284,9 +293,17 @@ public class OfficialFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
+                        mSimpleRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSimpleRefreshLayout.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 break;
             case 258:
