@@ -45,6 +45,7 @@ public class UsedCouponFragment extends BaseFragment {
     List<CouponBean> mCouponList ;
 
     BaseRecyclerAdapter mAdapter;
+    List<String> mCheckBackup;
 
     /**
      * Callers must pass an ArrayList of Parcelable coupons, because the cast fails for any other
@@ -132,6 +133,8 @@ public class UsedCouponFragment extends BaseFragment {
                     item_relative.setBackgroundResource(R.mipmap.img_coupon_bg_n);
                 }else {
                     //不能使用
+                    checkBox.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    checkBox.setSelected(false);
                     item_relative.setBackgroundResource(R.mipmap.coupons_bg_gray);
                 }
 
@@ -143,6 +146,10 @@ public class UsedCouponFragment extends BaseFragment {
                         // Clicking the checked coupon unchecks it. Otherwise the clicked coupon
                         // becomes the only one with is_check "1".
                         if (mCouponList.get(position).getCan_use().equals("1")){
+                            mCheckBackup=new ArrayList<>();
+                            for (CouponBean c : mCouponList) {
+                                mCheckBackup.add(c.getIs_check());
+                            }
                             if (bean.getIs_check().equals("1")){
                                 mCouponList.get(mposition).setIs_check("0");
                             }else {
@@ -171,6 +178,15 @@ public class UsedCouponFragment extends BaseFragment {
         recyclerView.setAdapter(mAdapter);
     }
 
+    private void restoreChecks(){
+        if (mCheckBackup!=null){
+            for (int i = 0; i < mCheckBackup.size() && i < mCouponList.size(); i++) {
+                mCouponList.get(i).setIs_check(mCheckBackup.get(i));
+            }
+            mCheckBackup=null;
+        }
+    }
+
     @Override
     protected void initData() {
 
@@ -186,20 +202,24 @@ public class UsedCouponFragment extends BaseFragment {
             // 256 closes the progress HUD and shows the text carried in msg.obj.
             case 256:
                 SimpleHUD.dismiss();
+                restoreChecks();
                 String str = (String) msg.obj;
                 ToastUtil.show(mContext,str);
                 break;
             case 257:
                 try {
                     // Only a JSON reply with status 1 redraws the list. Any other status or body
-                    // leaves the rows as drawn, even though the is_check flags have already
-                    // changed.
+                    // leaves the rows as drawn and puts the is_check flags back as they were.
                     JSONObject jsonObject=new JSONObject((String) msg.obj);
                     int status=jsonObject.optInt("status");
                     if (status==1){
+                       mCheckBackup=null;
                        mAdapter.notifyDataSetChanged();
+                    }else {
+                       restoreChecks();
                     }
                 } catch (JSONException e) {
+                    restoreChecks();
                     e.printStackTrace();
                 }
                 break;
