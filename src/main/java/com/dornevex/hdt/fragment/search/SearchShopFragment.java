@@ -267,6 +267,10 @@ public class SearchShopFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (page > 1) {
+                    page--;
+                }
+                mSimpleRefreshLayout.finishLoadMore();
 
                 return false;
             case 256: {//错误返回
@@ -292,7 +296,7 @@ public class SearchShopFragment extends BaseFragment {
                     }
                     ToastUtil.show(mContext, jo.optString("message"));
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 return false;
