@@ -10,8 +10,10 @@ import android.support.v4.content.FileProvider;
 import com.dornevex.hdt.base.AppConfig;
 import com.dornevex.hdt.util.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,16 +54,19 @@ public class UpdataService extends Service {
     }
 
     private boolean download(String url, File file) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             file.getParentFile().mkdirs();
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream in = conn.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
@@ -72,6 +77,22 @@ public class UpdataService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
