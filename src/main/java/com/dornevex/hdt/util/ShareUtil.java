@@ -42,8 +42,13 @@ public class ShareUtil extends ShareCallback {
                     });
                     return;
                 }
-                new ShareAction(activity).withText(content).withMedias(media)
-                        .setPlatform(platform).setCallback(ShareUtil.this).share();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new ShareAction(activity).withText(content).withMedias(media)
+                                .setPlatform(platform).setCallback(ShareUtil.this).share();
+                    }
+                });
             }
         }).start();
     }
