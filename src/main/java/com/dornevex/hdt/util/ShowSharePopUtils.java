@@ -153,9 +153,12 @@ public class ShowSharePopUtils implements Handler.Callback {
         // null list hides all four.
         if (commoditys.get(pos).getImg() != null) {
             switch (commoditys.get(pos).getImg().size()) {
-                // An empty list changes no visibility, so the thumbnails keep whatever state the
-                // previous item left them in.
+                // An empty list hides all four thumbnails.
                 case 0:
+                    ivImg1.setVisibility(View.INVISIBLE);
+                    ivImg2.setVisibility(View.INVISIBLE);
+                    ivImg3.setVisibility(View.INVISIBLE);
+                    ivImg4.setVisibility(View.INVISIBLE);
                     break;
                 case 1:
                     ivImg1.setVisibility(View.VISIBLE);
@@ -605,10 +608,9 @@ public class ShowSharePopUtils implements Handler.Callback {
             dingan_price = Double.parseDouble(commoditys.get(pos).getDg_money());
         }
         double money = dingan_price + Double.parseDouble(commoditys.get(pos).getMoney());
-        // This price adds the raise_price passed to the constructor, while the multi-image text
-        // adds the value stored under "raise_price", which handleMessage rewrites after each
-        // change; the two can differ once the raise is changed in this dialog.
-        txt_price.setText(StringUtils.formatDouble(money + raise_price));
+        // This price adds the value stored under "raise_price", like the multi-image text, which
+        // handleMessage rewrites after each change.
+        txt_price.setText(StringUtils.formatDouble(money + Double.parseDouble(LoginUtil.getInfo("raise_price"))));
 
         TextView txt_rule = (TextView) view.findViewById(R.id.txt_rule);
         // Size labels are joined with a trailing space each, e.g. "S", "M" give "尺码：S M ".
@@ -779,7 +781,7 @@ public class ShowSharePopUtils implements Handler.Callback {
             // The file paths are collected before the directory is deleted, because they are still
             // needed afterwards to remove each image from the media library.
             List<String> imagePaths = FileUtils.getpaths(file);
-            Log.i("<<<", "list" + imagePaths.get(0));
+            Log.i("<<<", "list" + imagePaths);
             FileUtils.deleteDir(file);
             for (String available : imagePaths) {
                 MediaUtils.removeImageFromLib(activity, available);
