@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Registering (J3) and resetting the password (J4), through their screens. */
+/** Registering and resetting the password, through their screens. */
 public class AccountScreensTest extends ServerTest {
 
     private void type(Activity activity, int id, String text) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Addresses (J14): add, edit, make default, delete, and pick one for an order. */
+/** Addresses: add, edit, make default, delete, and pick one for an order. */
 public class AddressTest extends ServerTest {
 
     /** Clicks the view with that text in the dialog shown last. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: the home banner's jumps, and the advert page's goods.
+ * The home banner's jumps, and the advert page's goods.
  */
 public class AdvertisActivityTest extends ServerTest {
 

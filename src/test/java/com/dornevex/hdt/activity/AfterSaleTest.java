@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 after-sale: applying with a reason and photos, the refund list and detail, and the return
+ * After-sale: applying with a reason and photos, the refund list and detail, and the return
  * of an agreed after-sale sent with a carrier and a tracking number scanned from the camera's
  * preview through CaptureActivity.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The real-name check (J20): the form shows and uploads both ID photos and submits; the result screen shows it back. */
+/** The real-name check: the form shows and uploads both ID photos and submits; the result screen shows it back. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthRealNameTest extends ServerTest {
 

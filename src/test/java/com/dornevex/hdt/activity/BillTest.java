@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the user's bills, paged, and the bills of the user's clients. */
+/** The user's bills, paged, and the bills of the user's clients. */
 public class BillTest extends ServerTest {
 
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 confirm and pay: from the chosen cart items, pick an address and a coupon, leave a remark,
+ * Confirm and pay: from the chosen cart items, pick an address and a coupon, leave a remark,
  * set the pay password and pay from the balance; Alipay and WeChat leave the order unpaid.
  */
 public class CheckoutTest extends OrderScreensTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the collected brands and products, and removing one. */
+/** The collected brands and products, and removing one. */
 public class CollectionActivityTest extends ServerTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J24 my coupons by state, and J7's list half: taking the coupons on offer. */
+/** My coupons by state, and taking the coupons on offer from their list. */
 public class CouponTest extends ServerTest {
 
     @Before

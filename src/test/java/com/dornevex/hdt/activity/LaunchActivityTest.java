@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the start, the first run, and the splash advert.
+ * The start, the first run, and the splash advert.
  */
 public class LaunchActivityTest extends ServerTest {
 

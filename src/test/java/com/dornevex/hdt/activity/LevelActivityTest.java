@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The level screen (J21). */
+/** The level screen. */
 public class LevelActivityTest extends ServerTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: logging in by password and by SMS code; J5: third-party login and phone binding.
+ * Logging in by password and by SMS code; third-party login and phone binding.
  */
 public class LoginActivityTest extends ServerTest {
 

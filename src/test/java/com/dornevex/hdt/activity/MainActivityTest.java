@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the home tab and the tabs; J7: the coupon pop-up; J8: the version check and the download.
+ * The home tab and the tabs; the coupon pop-up; the version check and the download.
  */
 public class MainActivityTest extends ServerTest {
 

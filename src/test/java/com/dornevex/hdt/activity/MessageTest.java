@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the kinds of messages with their unread marks, a kind's list, the detail, deleting; the announcements. */
+/** The kinds of messages with their unread marks, a kind's list, the detail, deleting; the announcements. */
 @Config(qualifiers = "h800dp")
 public class MessageTest extends ServerTest {
 

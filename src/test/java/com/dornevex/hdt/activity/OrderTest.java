@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 orders: the tabs by state, search, and the detail's cancel, confirm receipt and delete,
- * with the rules they rest on; J16 the tracking steps of a shipped order.
+ * Orders: the tabs by state, search, and the detail's cancel, confirm receipt and delete,
+ * with the rules they rest on; the tracking steps of a shipped order.
  */
 public class OrderTest extends OrderScreensTest {
 

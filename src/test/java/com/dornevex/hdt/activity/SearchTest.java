@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: hot tags, history and suggestions; results, adding to the cart, collecting and sharing from them; no match. */
+/** Hot tags, history and suggestions; results, adding to the cart, collecting and sharing from them; no match. */
 public class SearchTest extends ServerTest {
 
     private SearchResultActivity results(String content) throws Exception {

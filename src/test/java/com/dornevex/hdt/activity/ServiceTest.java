@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the feedback box, the rules pages and the chat button of the customer-service screen. */
+/** The feedback box, the rules pages and the chat button of the customer-service screen. */
 public class ServiceTest extends ServerTest {
 
     @Before

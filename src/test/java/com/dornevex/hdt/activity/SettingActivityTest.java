@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the settings: mark-up, pay password, cache, web pages, version, logging out.
+ * The settings: mark-up, pay password, cache, web pages, version, logging out.
  */
 public class SettingActivityTest extends ServerTest {
 

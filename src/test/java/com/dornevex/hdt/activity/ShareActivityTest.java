@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the share page lists the brands' share items and shares through the pop-up.
+ * The share page lists the brands' share items and shares through the pop-up.
  */
 public class ShareActivityTest extends ServerTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a brand's page, its specs and the cart, collecting a product; more than the stock is refused. */
+/** A brand's page, its specs and the cart, collecting a product; more than the stock is refused. */
 public class ShopActivityTest extends ServerTest {
 
     private ShopActivity activity;

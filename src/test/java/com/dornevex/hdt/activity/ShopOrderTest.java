@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the shop's orders, as the server holds them, a page at a time. */
+/** The shop's orders, as the server holds them, a page at a time. */
 public class ShopOrderTest extends ServerTest {
 
     @Before

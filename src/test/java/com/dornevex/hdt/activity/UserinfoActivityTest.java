@@ -20,7 +20,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile (J19): the server's data, a new nickname, a new photo shown and uploaded to the stand-in. */
+/** The profile: the server's data, a new nickname, a new photo shown and uploaded to the stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserinfoActivityTest extends ServerTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the balance, and a withdrawal with the code sent to the user's phone. */
+/** The balance, and a withdrawal with the code sent to the user's phone. */
 public class WalletTest extends ServerTest {
 
     @Before

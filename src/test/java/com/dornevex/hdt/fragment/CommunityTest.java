@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the community tab, its posts, praise, comments, deleting, search and publishing.
+ * The community tab, its posts, praise, comments, deleting, search and publishing.
  */
 public class CommunityTest extends ServerTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the mine tab shows the user and opens each entry's screen; J35: its scan entry binds the
+ * The mine tab shows the user and opens each entry's screen; its scan entry binds the
  * inviter whose code the camera shows.
  */
 public class MineFragmentTest extends ServerTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the cart tab: what was added, numbers, deleting, checking out.
+ * The cart tab: what was added, numbers, deleting, checking out.
  */
 public class ShoppingCartFragmentTest extends ServerTest {
 
