@@ -546,8 +546,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_left:
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case R.id.order_detail_img_go:
@@ -843,7 +842,7 @@ public class OrderDetailActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         // Success for both confirm receipt and refund: close with RESULT_OK. The
                         // server message is toasted in either outcome.
-                        setResult(-1, new Intent());
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     }
                     ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -890,7 +889,7 @@ public class OrderDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.optInt("status") == 1) {
                         ToastUtil.show(mContext, "操作成功");
-                        setResult(-1, new Intent());
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
@@ -1343,7 +1342,7 @@ public class OrderDetailActivity extends BaseActivity {
             alertView.dismiss();
         } else {
             if (bool) {
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
             }
             finish();
             super.onBackPressed();
@@ -1354,7 +1353,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK, whatever the request code, opens the password dialog.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             showPayDialog();
         }
         // Result 10 from the shop screen (request 1) is passed up as 10 and closes this screen.

@@ -1,5 +1,6 @@
 package com.dornevex.hdt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -856,8 +857,8 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. On it or 8192, edit mode is reset and the cart reloaded.
-        if (resultCode == -1 || resultCode==8192) {
+        // On RESULT_OK or 8192, edit mode is reset and the cart reloaded.
+        if (resultCode == Activity.RESULT_OK || resultCode==8192) {
             isEdit = false;
             txtRight.setText("编辑");
             txtTotalPrice.setVisibility(View.VISIBLE);
