@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -216,7 +217,7 @@ public class AuthRealNameActivity extends BaseActivity {
                 // 5:3 and compressed, and onActivityResult reads its cut path.
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1).minSelectNum(1).imageSpanCount(3)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true).withAspectRatio(5, 3)//裁剪比例
                         .isCamera(true)
                         .isZoomAnim(true)//是否支持外部动画
@@ -227,7 +228,7 @@ public class AuthRealNameActivity extends BaseActivity {
             case R.id.iv_f_frame:
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1).minSelectNum(1).imageSpanCount(3)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true).withAspectRatio(5, 3)//裁剪比例
                         .isCamera(true)
                         .isZoomAnim(true)//是否支持外部动画

@@ -329,8 +329,7 @@ public class PublishActivity extends BaseActivity {
             case RESULT_OK://选择照片返回
                 if (data != null) {
                     switch (requestCode) {
-                        // 188 matches the request code given to forResult in the picker listener.
-                        case 188:
+                        case PictureConfig.CHOOSE_REQUEST:
                             // selectList now holds only this batch. addList appends it to the
                             // images the adapter already has.
                             selectList = PictureSelector.obtainMultipleResult(data);
@@ -383,7 +382,7 @@ public class PublishActivity extends BaseActivity {
                     .isGif(false)
                     .enableCrop(true)//裁剪
                     .compress(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 

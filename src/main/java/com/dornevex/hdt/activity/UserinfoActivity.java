@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -234,14 +235,14 @@ public class UserinfoActivity extends BaseActivity {
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(3)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)
                         .withAspectRatio(1, 1)
                         .isCamera(true)
                         .isZoomAnim(true)
                         .enableCrop(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.rl_auth_real_name://实名认证
                 // An empty status or "2" opens the form, and "0" or "1" opens the result screen.
@@ -399,7 +400,7 @@ public class UserinfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> mLocalMedia = PictureSelector.obtainMultipleResult(data);
                 if (mLocalMedia != null && mLocalMedia.size() > 0) {
                     // The cropped file's path is kept because the picker enables cropping. The
