@@ -960,9 +960,8 @@ public class OrderDetailActivity extends BaseActivity {
                             KfStartHelper kfStartHelper = new KfStartHelper(this);
 
                             if (bean != null) {
-                                // The head image URL is saved to the "image" preferences. Mode 0
-                                // is MODE_PRIVATE.
-                                SharedPreferences sp = mContext.getSharedPreferences("image", 0);
+                                // The head image URL is saved to the "image" preferences.
+                                SharedPreferences sp = mContext.getSharedPreferences("image", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putString("ImageUrl", bean.getUser().getHeadimgurl()).commit();
                                 // The chat starts with the phone when a phone is saved, otherwise

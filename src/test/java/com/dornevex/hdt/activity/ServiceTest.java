@@ -1,5 +1,6 @@
 package com.dornevex.hdt.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -77,6 +78,6 @@ public class ServiceTest extends ServerTest {
         service.findViewById(R.id.relative_cs_one).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("在线客服暂时无法连接，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertFalse(service.getSharedPreferences("image", 0).getString("ImageUrl", "").isEmpty());
+        assertFalse(service.getSharedPreferences("image", Context.MODE_PRIVATE).getString("ImageUrl", "").isEmpty());
     }
 }
