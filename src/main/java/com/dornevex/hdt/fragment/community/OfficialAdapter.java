@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -178,7 +179,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
             } else {
                 holder.mTitle_image.setVisibility(View.GONE);
                 holder.mVideo_icon.setVisibility(View.VISIBLE);
-                holder.mVideo_icon.setUp(list.get(position).getVideo_url(), 0);
+                holder.mVideo_icon.setUp(list.get(position).getVideo_url(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 ImageView thumb = holder.mVideo_icon.thumbImageView;
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!StringUtils.isEmpty(list.get(position).getVideo_img())) {
@@ -196,7 +197,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.MyView
             holder.mTitle_image.setVisibility(View.GONE);
             holder.mVideo_icon.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(list.get(position).getVideo_url())) {
-                holder.mVideo_icon.setUp(list.get(position).getVideo_url(), 0);
+                holder.mVideo_icon.setUp(list.get(position).getVideo_url(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 ImageView thumb = holder.mVideo_icon.thumbImageView;
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Picasso.with(mContext).load(list.get(position).getVideo_img())

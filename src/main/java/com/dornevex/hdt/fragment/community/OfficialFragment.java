@@ -211,7 +211,7 @@ public class OfficialFragment extends BaseFragment {
 
         JZVideoPlayerStandard jzVideoPlayerStandard = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
         if (jzVideoPlayerStandard != null) {
-            if (jzVideoPlayerStandard.currentState == 3 || jzVideoPlayerStandard.currentState == 7) {
+            if (jzVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING || jzVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_ERROR) {
                 jzVideoPlayerStandard.setSystemUiVisibility(6);
                 JZVideoPlayer.releaseAllVideos();
             }
