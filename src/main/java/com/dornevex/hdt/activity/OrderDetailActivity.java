@@ -386,7 +386,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // The end time arrives in seconds, and multiplying by 1000 in long arithmetic
                 // gives epoch milliseconds. For example, a deadline 1800 s ahead gives zero =
                 // 1,800,000 ms, a 30-minute countdown ticking every 1000 ms.
-                long countTime=((long) bean.getEnd_time_strtotime() * 1000L);
+                long countTime=(bean.getEnd_time_strtotime() * 1000L);
                 long zero=countTime-current;
 
                 // If the deadline is now or already past, no timer is created and the panel stays

@@ -139,9 +139,8 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter<ShopRecyclerAdapte
         // index 2.
         final int pos = getRealPosition(holder);
         if (holder instanceof MyViewHolder) {
-            MyViewHolder myViewHolder = holder;
             //调用onbindViewHolder将holder和pos传递过去
-            onbindViewHolder(myViewHolder, pos);
+            onbindViewHolder(holder, pos);
         }
     }
 
