@@ -100,7 +100,6 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
     private String src;
     @BindView(R.id.invitefriends_level)
     TextView mLevel;
-    private String filePath;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
@@ -314,11 +313,9 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
         // The millisecond timestamp gives each share its own file name, for example
         // qr_1700000000000.jpg.
         final String path = getFileRoot(mContext) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
-        filePath = path;
         final String content = mCode_txt.getText().toString().trim();
         final List<File> files = new ArrayList<>();
         files.add(new File(path));
-        shareList = files;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -385,7 +382,6 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
                         Gridadapter.notifyDataSetChanged();
                         // Replaces list before filling the adapter, keeping the two in step for
                         // the row click handlers.
-                        list.clear();
                         list = FastJsonTools.getPersons(resultObj.optString("list"), InviteFriendsBean.ResultBean.ListBean.class);
                         adapter.clear();
                         adapter.addList(list);
@@ -426,7 +422,6 @@ public class InviteFriendsActivity extends BaseActivity implements CustomScrollV
         return false;
     }
 
-    List<File> shareList;
     @BindView(R.id.recycler_header_image)
     ImageView img_header;
 

@@ -243,7 +243,6 @@ public class OrderActivity extends BaseActivity {
                             time_linear.setVisibility(View.GONE);
                             txt_go_pay.setVisibility(View.GONE);
                             if(page==1&&expiredOids.add(bean.getOid())){
-                                page=1;
                                 getOrderList();
                             }
 
