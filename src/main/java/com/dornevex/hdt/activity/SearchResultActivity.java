@@ -372,6 +372,13 @@ public class SearchResultActivity extends BaseActivity {
 
     }
 
+    private void listLoadFailed() {
+        mSimpleRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     /**
      * msg.what is the request code, and 256 carries a text to toast. JSON errors are printed and
      * swallowed. This always returns false.
@@ -421,16 +428,10 @@ public class SearchResultActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            if (page > 1) {
-                                page--;
-                            }
-                            mSimpleRefreshLayout.finishLoadMore();
+                            listLoadFailed();
                         }
                     } else {
-                        if (page > 1) {
-                            page--;
-                        }
-                        mSimpleRefreshLayout.finishLoadMore();
+                        listLoadFailed();
                         ToastUtil.show(mContext, jsonObject.optString("message"));
                     }
                     break;

@@ -287,6 +287,13 @@ public class ShopActivity extends BaseActivity {
         }
     }
 
+    private void listLoadFailed() {
+        mSimpleRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
@@ -354,17 +361,11 @@ public class ShopActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
-                        mSimpleRefreshLayout.finishLoadMore();
-                        if (page > 1) {
-                            page--;
-                        }
+                        listLoadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mSimpleRefreshLayout.finishLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
+                    listLoadFailed();
                 }
 
                 break;

@@ -66,6 +66,13 @@ public class ShopOrderActivity extends BaseActivity {
 
 
 
+    private void listLoadFailed() {
+        refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -95,19 +102,13 @@ public class ShopOrderActivity extends BaseActivity {
 
                     } else {
                         ToastUtil.show(mContext, json.optString("message"));
-                        refresh.finishLoadMore();
-                        if (page > 1) {
-                            page--;
-                        }
+                        listLoadFailed();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtil.show(mContext, "数据解析失败");
-                    refresh.finishLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
+                    listLoadFailed();
                 }
                 break;
             default:

@@ -207,6 +207,13 @@ public class BlastFragment extends BaseFragment {
         mHttpModeBase.xPost(262, UrlUtils.activity(LoginUtil.getInfo("token"), LoginUtil.getInfo("userid")), false);
     }
 
+    private void listLoadFailed() {
+        mSimpleRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     /**
      * Dispatches HTTP replies by request code. A status other than 1 shows the server message.
      * Unparseable JSON is only logged. Code 256 carries plain text that is shown as-is.
@@ -261,17 +268,11 @@ public class BlastFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
-                        mSimpleRefreshLayout.finishLoadMore();
-                        if (page > 1) {
-                            page--;
-                        }
+                        listLoadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mSimpleRefreshLayout.finishLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
+                    listLoadFailed();
                 }
                 break;
             case 258://更新用户信息

@@ -258,6 +258,13 @@ public class OfficialFragment extends BaseFragment {
 
     }
 
+    private void listLoadFailed() {
+        mSimpleRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -293,17 +300,11 @@ public class OfficialFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtil.show(mContext, jsonObject.optString("message"));
-                        mSimpleRefreshLayout.finishLoadMore();
-                        if (page > 1) {
-                            page--;
-                        }
+                        listLoadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mSimpleRefreshLayout.finishLoadMore();
-                    if (page > 1) {
-                        page--;
-                    }
+                    listLoadFailed();
                 }
                 break;
             case 258:
