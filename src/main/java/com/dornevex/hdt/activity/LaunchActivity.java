@@ -78,10 +78,13 @@ public class LaunchActivity extends Activity implements Handler.Callback {
      */
     private void goToMain() {
         // The delay is posted on mRoot, so ButterKnife.bind must run before this. It fires after
-        // 1000 ms.
+        // 1000 ms, and does nothing once the user has left the splash.
         mRoot.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (LoginUtil.getLoginState()) {
                     // A logged-in user waits for reply 257, and handleMessage picks the next
                     // screen. The splash stays open until that reply arrives.
@@ -114,6 +117,10 @@ public class LaunchActivity extends Activity implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        // A reply that comes after the user has left the splash opens nothing.
+        if (isFinishing()) {
+            return false;
+        }
         switch (msg.what) {
             // 256 carries an error string. MainActivity still opens, but without the
             // LoginAdvertisBean extra, and this screen is not finished here.
@@ -126,8 +133,8 @@ public class LaunchActivity extends Activity implements Handler.Callback {
                 try {
                     JSONObject ret = new JSONObject((String) msg.obj);
                     int status = ret.optInt("status");
-                    // Only status 1 moves on, passing the parsed advert as an extra. Any other
-                    // status shows the server message and stays on the splash.
+                    // Status 1 moves on, passing the parsed advert as an extra. Any other status,
+                    // such as an expired login, shows the server message and opens the login.
                     if (status == 1) {
                         bean = FastJsonTools.getPerson(ret.optString("result"), LoginAdvertisBean.class);
                         Intent mIntent = new Intent(LaunchActivity.this, MainActivity.class);
@@ -136,6 +143,8 @@ public class LaunchActivity extends Activity implements Handler.Callback {
                         finish();
                     } else {
                         ToastUtil.show(LaunchActivity.this, ret.optString("message"));
+                        startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

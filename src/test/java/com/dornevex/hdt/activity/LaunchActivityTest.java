@@ -71,10 +71,30 @@ public class LaunchActivityTest extends ServerTest {
     }
 
     @Test
-    public void aStoredLoginWhoseTokenIsNoLongerValidStaysOnTheSplashAndSaysSo() throws Exception {
+    public void aStoredLoginWhoseTokenIsNoLongerValidSaysSoAndOpensTheLogin() throws Exception {
         login();
         LoginUtil.setInfo("token", "stale");
-        assertNull(launch());
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheSplashOpensNothingAfterIt() throws Exception {
+        LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        // Left while the advert request is out: its reply opens nothing either.
+        login();
+        LaunchActivity second = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        second.onBackPressed();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(second).getNextStartedActivity());
     }
 }
