@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -497,6 +498,9 @@ public class CommunitySearchActivity extends BaseActivity {
             //点击正文弹泡泡
             @Override
             public void onContentItem(int position, View view) {
+                if (mPopupWindow == null) {
+                    initPopupWindow();
+                }
                 mPopupWindow.showAsDropDown(view);
                 TextView tv = (TextView) view;
                 mCopiedText = tv.getText().toString();
@@ -549,6 +553,22 @@ public class CommunitySearchActivity extends BaseActivity {
                     String type = list.get(position).getC_type();
                     shareInviteUtil.shareWebText(SHARE_MEDIA.WEIXIN_CIRCLE, type, list.get(position).getTitle(), "https://app.example/gll/forum/index?cid=" + list.get(position).getCid());
                 }
+            }
+        });
+    }
+
+    /**
+     * 正文的复制泡泡，第一次用时建立，之后复用
+     */
+    private void initPopupWindow() {
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_copy_popup_window, null);
+        mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setOutsideTouchable(true);
+        contentView.findViewById(R.id.btn_copy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StringUtils.copyText(mContext, mCopiedText);
+                mPopupWindow.dismiss();
             }
         });
     }
